@@ -79,6 +79,7 @@ public class BaseActivity extends AppCompatActivity implements OnResponseReceive
             // cast the IBinder and get the NotificationService instance
             NotificationService.MyBinder binder = (NotificationService.MyBinder) service;
             notificationService = binder.getService();
+            notificationService.setActivity(BaseActivity.this);
 
         }
 

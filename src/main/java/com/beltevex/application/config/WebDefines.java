@@ -17,6 +17,10 @@ public class WebDefines {
             default:
                 baseUrl = Server.BASE_URL;
         }
+        // Setting "beltevex.server" (e.g. http://127.0.0.1:PORT) replaces scheme, host and port.
+        String server = System.getProperty("beltevex.server");
+        if (server != null && !server.isEmpty())
+            baseUrl = server + baseUrl.substring(baseUrl.indexOf('/', baseUrl.indexOf("//") + 2));
 
         return baseUrl;
 

@@ -1,0 +1,8 @@
+package com.beltevex.application.interfaces;
+
+public interface OnAlertOptionSelected {
+    /**
+     * Called with true for the positive button, false for the negative one.
+     */
+    void onAlertOptionSelected(boolean isOkSelected);
+}

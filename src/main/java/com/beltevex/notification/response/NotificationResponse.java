@@ -1,0 +1,51 @@
+package com.beltevex.notification.response;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.beltevex.application.base.model.BaseDataModel;
+import com.beltevex.application.config.enums.ModelEnums;
+import com.beltevex.application.errorhandling.ErrorModel;
+import com.beltevex.application.interfaces.OnResponseReceived;
+import com.beltevex.application.interfaces.OnServerApiError;
+import com.beltevex.application.response.ResponseDispatcher;
+import com.beltevex.application.response.ResponseHandler;
+import com.beltevex.application.util.Logs;
+import com.beltevex.notification.model.ParentNotificationModel;
+
+/**
+ * Volley listener for the notifications list (a JSON array). Each response fires exactly one callback.
+ */
+public class NotificationResponse implements Response.Listener<Object> {
+    private static final String TAG = NotificationResponse.class.getSimpleName();
+    private Context context;
+    private ModelEnums modelEnums;
+    private OnResponseReceived onResponseReceived;
+    private OnServerApiError onServerApiError;
+    private ResponseHandler responseHandler;
+    private BaseDataModel baseDataModel, errorBaseDataModel;
+
+    public NotificationResponse(Activity activity, ModelEnums modelEnums, OnResponseReceived onResponseReceived, OnServerApiError onServerApiError) {
+        this.modelEnums = modelEnums;
+        this.context = activity;
+        this.onResponseReceived = onResponseReceived;
+        this.onServerApiError = onServerApiError;
+        responseHandler = new ResponseDispatcher();
+        errorBaseDataModel = new ErrorModel();
+        baseDataModel = new ParentNotificationModel();
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        Logs.printLog(TAG, "onResponse   modelEnums ==  " + modelEnums + "  response  ===    " + response);
+        // Parse as an error payload first; only hand on the model when the server reported no error
+        errorBaseDataModel = responseHandler.convertStringToJson(context, response.toString(), ModelEnums.ERROR);
+        if (!errorBaseDataModel.isError()) {
+            baseDataModel = responseHandler.convertStringToJson(context, response.toString(), modelEnums);
+            onResponseReceived.onResponseReceived(baseDataModel);
+        } else {
+            onServerApiError.onServerApiError(errorBaseDataModel.getErrorMessage());
+        }
+    }
+}
