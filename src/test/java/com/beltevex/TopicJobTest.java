@@ -1,0 +1,67 @@
+package com.beltevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.beltevex.application.pdfviewer.activity.PdfViewerActivity;
+import com.beltevex.application.util.SharedPrefsUtils;
+import com.beltevex.settings.activity.SettingsActivity;
+import com.beltevex.topics.activity.SubTopicActivity;
+import com.beltevex.topics.activity.TopicActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class TopicJobTest extends JobTestBase {
+
+    static void loggedIn() {
+        SharedPrefsUtils.setEmployeeId(RuntimeEnvironment.getApplication(), "42");
+        SharedPrefsUtils.setLoggedInStatus(RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** Clicks cell (row, column) of a grid of rows of four cells. */
+    static void clickCell(ListView list, int row, int column) {
+        View rowView = list.getAdapter().getView(row, null, list);
+        ViewGroup cells = rowView.findViewById(R.id.knowledgeTempleRowsLayout);
+        cells.getChildAt(column).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void templeHeaderLoadsTopicsOpensSubTopicAndItsNugget() throws Exception {
+        loggedIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ivTemple).performClick();
+        Intent topics = nextStarted(settings);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, topics).setup().get();
+        ListView list = topic.findViewById(R.id.knowledgeTempleListView);
+        waitFor(() -> list.getAdapter() != null);
+
+        clickCell(list, 0, 1);
+        Intent sub = nextStarted(topic);
+        assertEquals(2, sub.getIntExtra("topicId", -1));
+
+        SubTopicActivity subTopic = Robolectric.buildActivity(SubTopicActivity.class, sub).setup().get();
+        clickCell(subTopic.findViewById(R.id.knowledgeTempleListView), 0, 1);
+        Intent pdf = nextStarted(subTopic);
+        assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("knowledgeNuggetUrl").endsWith("knowledge_nuggets/22"));
+    }
+
+    @Test
+    public void noStoredTopicsOfflineClosesWithToast() {
+        loggedIn();
+        LeaderboardJobTest.offline();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        assertTrue(topic.isFinishing());
+        assertEquals(topic.getString(R.string.no_data), lastToast());
+    }
+}
