@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beltevex.application.pdfviewer.activity.PdfViewerActivity;
 import com.beltevex.application.util.SharedPrefsUtils;
 import com.beltevex.settings.activity.SettingsActivity;
+import com.beltevex.topics.activity.NuggetActivity;
 import com.beltevex.topics.activity.SubTopicActivity;
 import com.beltevex.topics.activity.TopicActivity;
 
@@ -63,5 +65,28 @@ public class TopicJobTest extends JobTestBase {
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class).setup().get();
         assertTrue(topic.isFinishing());
         assertEquals(topic.getString(R.string.no_data), lastToast());
+    }
+
+    @Test
+    public void nuggetScreenListsNuggetsAndOpensOne() throws Exception {
+        loggedIn();
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), NuggetActivity.class)
+                .putExtra("knowledgeNuggetUrl", System.getProperty("beltevex.server") + "/sales-ninja/tenants/76/api/v1/knowledge_nuggets");
+        NuggetActivity nuggets = Robolectric.buildActivity(NuggetActivity.class, caller).setup().get();
+        TextView first = nuggets.findViewById(R.id.tvTopicList1tv1);
+        waitFor(() -> first.getText().length() > 0);
+        assertEquals(View.VISIBLE, nuggets.findViewById(R.id.llayout2).getVisibility());
+        first.performClick();
+        Intent pdf = nextStarted(nuggets);
+        assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(11, pdf.getIntExtra("nuggetId", -1));
+    }
+
+    @Test
+    public void nuggetScreenWithoutUrlCloses() {
+        loggedIn();
+        NuggetActivity nuggets = Robolectric.buildActivity(NuggetActivity.class).setup().get();
+        assertTrue(nuggets.isFinishing());
+        assertEquals(nuggets.getString(R.string.no_data_found), lastToast());
     }
 }

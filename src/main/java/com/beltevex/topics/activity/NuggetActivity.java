@@ -167,7 +167,7 @@ public class NuggetActivity extends BaseActivity implements View.OnClickListener
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         List<KnowledgeNuggetModel> filteredList = new ArrayList<>();
-                        filteredList = Search.search(knowledgeNuggetModelsList, inputSearch.getText().toString().trim());
+                        filteredList = Search.doSearchNugget(knowledgeNuggetModelsList, inputSearch.getText().toString().trim());
                         initializeList(filteredList);
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
