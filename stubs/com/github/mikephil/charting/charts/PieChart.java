@@ -54,8 +54,8 @@ public class PieChart extends View {
     public void setData(PieData data) {
         this.data = data;
         List<String> xVals = data.getXVals();
-        String[] labels = new String[xVals.size()];
-        int[] colors = new int[xVals.size()];
+        String[] labels = new String[Math.min(xVals.size(), data.getDataSet().getEntries().size())];
+        int[] colors = new int[labels.length];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = xVals.get(i);
             colors[i] = data.getDataSet().getColor(i);
