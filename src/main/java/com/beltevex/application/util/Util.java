@@ -833,14 +833,16 @@ public class Util
 						default:
 							break;
 					}
-					// Hours, minutes and seconds are cleared on both dates so that only the day
-					// part decides the comparison below.
+					// Hours, minutes, seconds and milliseconds are cleared on both dates so that
+					// only the day part decides the comparison below.
 					lastKeyAssignedDate.setHours(0);
 					lastKeyAssignedDate.setMinutes(0);
 					lastKeyAssignedDate.setSeconds(0);
+					lastKeyAssignedDate.setTime(lastKeyAssignedDate.getTime() / 1000 * 1000);
 					checkAndAssignKeyfirstMondayDOfCurrentWeek.setHours(0);
 					checkAndAssignKeyfirstMondayDOfCurrentWeek.setMinutes(0);
 					checkAndAssignKeyfirstMondayDOfCurrentWeek.setSeconds(0);
+					checkAndAssignKeyfirstMondayDOfCurrentWeek.setTime(checkAndAssignKeyfirstMondayDOfCurrentWeek.getTime() / 1000 * 1000);
 
 					// A grant on or after this week's Monday gives no new keys.
 					if (lastKeyAssignedDate.compareTo(checkAndAssignKeyfirstMondayDOfCurrentWeek) < 0)
