@@ -32,11 +32,13 @@ public class KeysJobTest extends JobTestBase {
 
         long monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
                 .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        // A grant at the very start of this week's Monday is this week's: no new keys.
         SharedPrefsUtils.setChallengeKeys(app, 1);
         SharedPrefsUtils.setSharedPrefLong(app, LAST, monday);
         splash.pause().resume();
         assertEquals(1, SharedPrefsUtils.getChallengeKeys(app));
 
+        // A second earlier is last week's.
         SharedPrefsUtils.setSharedPrefLong(app, LAST, monday - 1000);
         splash.pause().resume();
         assertEquals(3, SharedPrefsUtils.getChallengeKeys(app));

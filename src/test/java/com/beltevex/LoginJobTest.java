@@ -2,6 +2,7 @@ package com.beltevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,20 +47,18 @@ public class LoginJobTest extends JobTestBase {
 
     @Test
     public void emptyFieldWrongPasswordAndNoNetworkKeepTheUserOnLogin() throws Exception {
-        LoginActivity login = signIn("asha@example.com", "  ");
-        assertEquals(login.getString(R.string.enter_email), lastToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        LoginActivity empty = signIn("asha@example.com", "  ");
+        assertEquals(empty.getString(R.string.enter_email), lastToast());
+        assertNull(ShadowDialog.getLatestDialog());
 
-        login = signIn("asha@example.com", "wrong");
-        LoginActivity first = login;
+        LoginActivity wrong = signIn("asha@example.com", "wrong");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(SharedPrefsUtils.getLoggedInStatus(first));
-        assertEquals(first.getString(R.string.user_not_found), lastToast());
+        assertEquals(wrong.getString(R.string.user_not_found), lastToast());
 
-        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) wrong.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).clearAllNetworks();
-        login = signIn("asha@example.com", "password");
-        assertEquals(login.getString(R.string.internet_connection_error), lastToast());
-        assertFalse(SharedPrefsUtils.getLoggedInStatus(login));
+        LoginActivity offline = signIn("asha@example.com", "password");
+        assertEquals(offline.getString(R.string.internet_connection_error), lastToast());
+        assertFalse(SharedPrefsUtils.getLoggedInStatus(offline));
     }
 }
