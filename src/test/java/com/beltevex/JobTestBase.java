@@ -9,7 +9,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.service.BackgroundMusicService;
+import com.beltevex.database.SalesDbHelper;
+import com.beltevex.database.SalesDbManager;
 import com.beltevex.notification.service.NotificationService;
 import com.beltevex.server.StandInServer;
 
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -38,6 +42,13 @@ public abstract class JobTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         bindable(BackgroundMusicService.class);
         bindable(NotificationService.class);
+        // Each test is a fresh install: the database singletons of the last one must not carry over.
+        for (Class<?> singleton : new Class<?>[]{SalesDbManager.class, SalesDbHelper.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        SalesDefines.LANDING_LAUNCH_VARIABLE = false;
     }
 
     /** Robolectric binds no service by itself: create it and hand its binder to bindService. */

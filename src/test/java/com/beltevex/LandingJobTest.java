@@ -14,9 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.util.SharedPrefsUtils;
-import com.beltevex.database.SalesDbHelper;
 import com.beltevex.database.SalesDbManager;
 import com.beltevex.landing.activity.LandingActivity;
 
@@ -24,22 +22,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 public class LandingJobTest extends JobTestBase {
 
     /** Ravi, who has played two of the three avatars, on a fresh install. */
     private static LandingActivity openHomeAsRavi() throws Exception {
-        // The database singletons outlive a test: drop them so that this install starts empty.
-        for (Class<?> singleton : new Class<?>[]{SalesDbManager.class, SalesDbHelper.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         Context app = RuntimeEnvironment.getApplication();
         SharedPrefsUtils.setLoggedInStatus(app, true);
         SharedPrefsUtils.setEmployeeId(app, "43");
-        SalesDefines.LANDING_LAUNCH_VARIABLE = false;
         return Robolectric.buildActivity(LandingActivity.class).setup().get();
     }
 
