@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Builds server requests for the landing screen on the dispatcher from
  * RequestDispatcher.getInstance and hands results to the callbacks given at construction. Methods
  * that read activity need an Activity constructor; those that read context need the Context
- * constructor, since each constructor sets only one of the two.
+ * constructor or the Activity one with callbacks, which sets both.
  */
 public class LandingController {
     private OnResponseReceived onResponseReceived;
@@ -82,6 +82,7 @@ public class LandingController {
 
     public LandingController(Activity context, OnResponseReceived onResponseReceived, OnServerApiError onServerApiError) {
         this.activity = context;
+        this.context = context;
         this.onResponseReceived = onResponseReceived;
         this.onServerApiError = onServerApiError;
         this.salesDbManager = SalesDbManager.getInstance(activity);
@@ -405,7 +406,7 @@ public class LandingController {
 
     public void postBadgeToServer(OnBadgeSync onBadgeSync) {
         Logs.printLog(TAG, "=================  postBadgeToServer   ================");
-        // Uses context, so it needs a controller built with the Context constructor.
+        // Uses context, so it needs a controller built with a constructor that sets it.
         BadgeAchievementUtil.postBadgeToServer(context, onBadgeSync);
     }
 
