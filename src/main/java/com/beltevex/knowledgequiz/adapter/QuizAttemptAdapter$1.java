@@ -48,7 +48,7 @@ class QuizAttemptAdapter$1 implements View.OnClickListener {
             $jacocoInit[7] = true;
         } catch (Exception e) {
             $jacocoInit[8] = true;
-            Util.showToast(this.this$0.context, R.id.mail_client_not_found);
+            Util.showToast(this.this$0.context, R.string.mail_client_not_found);
             $jacocoInit[9] = true;
         }
         $jacocoInit[10] = true;
