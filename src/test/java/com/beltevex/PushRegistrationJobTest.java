@@ -43,6 +43,7 @@ public class PushRegistrationJobTest extends JobTestBase {
         Context app = registerAs("43");
         waitFor(PushRegistrationJobTest::registered);
         assertFalse(SharedPrefsUtils.getDeviceTokenFromSharedPrefrences(app).isEmpty());
+        waitFor(() -> "Ravi Kumar".equals(SharedPrefsUtils.getUsername(app)));
     }
 
     @Test

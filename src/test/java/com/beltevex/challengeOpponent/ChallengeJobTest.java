@@ -122,10 +122,14 @@ public class ChallengeJobTest extends JobTestBase {
     @Test
     public void viewTheResultsOfACompletedChallenge() throws Exception {
         loginAs(42);
+        // As the user-details reply after login stores it.
+        SharedPrefsUtils.setUsername(org.robolectric.RuntimeEnvironment.getApplication(), "Asha Rao");
         Intent results = startedFromRow(4); // challenge 10, completed
         ChallengeResultActivity screen = Robolectric.buildActivity(ChallengeResultActivity.class, results).setup().get();
         assertEquals("Negotiation", text(screen, R.id.challengeProgressScreenSkillSetName));
         assertTrue(screen.getSupportFragmentManager().getFragments().get(0) instanceof ChallengeProgressAndResultsFragment);
+        assertEquals(screen.getString(R.string.str_you_won), text(screen, R.id.winLooseTextView));
+        assertEquals("30XP", text(screen, R.id.myPointsTextView));
     }
 
     @Test

@@ -42,6 +42,7 @@ public class UserResponse implements Response.Listener<Object> {
         errorBaseDataModel = responseHandler.convertStringToJson(context, response.toString(), ModelEnums.ERROR);
         if (!errorBaseDataModel.isError()) {
             baseDataModel = responseHandler.convertStringToJson(context, response.toString(), modelEnums);
+            baseDataModel.insert(context);
             onResponseReceived.onResponseReceived(baseDataModel);
         } else {
             onServerApiError.onServerApiError(errorBaseDataModel.getErrorMessage());

@@ -41,6 +41,10 @@ public class RegistrationIntentService extends IntentService implements OnRespon
 
         context = getApplicationContext();
         notificationController = new NotificationController(getApplicationContext(), this, this);
+        // The user's name, which the challenge screens compare with the players' names.
+        if (Util.isNetworkAvailable(context)) {
+            notificationController.getUserDetails();
+        }
 
         // A token is fetched only when none is stored, so once one is saved, later runs of this
         // service do nothing.
