@@ -27,7 +27,7 @@ public class AchievementSyncError implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Logs.printLog(TAG, "AchievementSyncError ==  onErrorResponse  == ");
-        SharedPrefsUtils.setBadgeSyncStatus(context, false);
+        SharedPrefsUtils.setAchievementSyncStatus(context, false);
 
         if (error.getCause() instanceof ConnectException) {
             Logs.printError(TAG, "AchievementSyncError Connect Exception - Please check for gra connection");

@@ -106,7 +106,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener,
     private void startTrackingUser() {
         // Taken before the checks but stored only on the first tracked call. While the tracking
         // flag stays true, later resumes keep the original start time.
-        long startTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis() / 1000;
         // -1 means no avatar id is stored, so nothing is tracked.
         if (avatarId == -1) {
             return;
