@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.beltevex.application.config.SalesDefines;
+import com.beltevex.application.request.VolleySingleton;
 import com.beltevex.application.service.BackgroundMusicService;
 import com.beltevex.database.SalesDbHelper;
 import com.beltevex.database.SalesDbManager;
@@ -39,12 +40,12 @@ public abstract class JobTestBase {
     @Before
     public void startHost() throws Exception {
         System.setProperty("beltevex.server", "http://127.0.0.1:" + StandInServer.start(0));
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         bindable(BackgroundMusicService.class);
         bindable(NotificationService.class);
-        // Each test is a fresh install: the database singletons of the last one must not carry over.
-        for (Class<?> singleton : new Class<?>[]{SalesDbManager.class, SalesDbHelper.class}) {
-            Field instance = singleton.getDeclaredField("instance");
+        // Each test is a fresh install: the singletons of the last one must not carry over.
+        for (Class<?> singleton : new Class<?>[]{SalesDbManager.class, SalesDbHelper.class, VolleySingleton.class}) {
+            Field instance = singleton.getDeclaredField(singleton == VolleySingleton.class ? "mInstance" : "instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }

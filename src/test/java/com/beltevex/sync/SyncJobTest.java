@@ -99,7 +99,6 @@ public class SyncJobTest extends JobTestBase {
 
     /** Ravi signed in, with his avatar-1 game and his badges fetched into the database as the landing screen does. */
     public static Activity signedInWithGame() throws Exception {
-        freshSingletons();
         Context app = RuntimeEnvironment.getApplication();
         SharedPrefsUtils.setLoggedInStatus(app, true);
         SharedPrefsUtils.setEmployeeId(app, "43");
@@ -135,20 +134,6 @@ public class SyncJobTest extends JobTestBase {
         }, "com.beltevex", ACCOUNT, new Bundle());
         waitFor(() -> done[0] != null);
         return done[0];
-    }
-
-    /** The app's singletons keep the context, database and queue of the test that made them. */
-    private static void freshSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{SalesDbManager.class, SalesDbHelper.class, VolleySingleton.class}) {
-            for (String name : new String[]{"instance", "mInstance"}) {
-                try {
-                    Field field = type.getDeclaredField(name);
-                    field.setAccessible(true);
-                    field.set(null, null);
-                } catch (NoSuchFieldException notThisOne) {
-                }
-            }
-        }
     }
 
     static String get(String path) throws Exception {
