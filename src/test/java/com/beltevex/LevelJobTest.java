@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.beltevex.knowledgequiz.activity.QuizActivity;
 import com.beltevex.level.activity.LevelActivity;
 import com.beltevex.province.activity.ProvinceActivity;
+import com.beltevex.province.fragment.ProvinceSlidePageFragment;
 import com.beltevex.settings.activity.SettingsActivity;
 
 import org.junit.Test;
@@ -31,6 +35,26 @@ public class LevelJobTest extends JobTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(level)) != null);
         assertEquals(ProvinceActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // The province page of level 1 shows its temple and samurai; the temple starts the level's quiz.
+        ProvinceActivity province = Robolectric.buildActivity(ProvinceActivity.class, next[0]).setup().get();
+        View[] page = new View[1];
+        waitFor(() -> (page[0] = provincePage(province, 0)) != null
+                && page[0].findViewById(R.id.flUpdatingScreen).getVisibility() == View.GONE);
+        assertEquals("30", ((TextView) page[0].findViewById(R.id.customSamurai5).findViewById(R.id.tvPoints)).getText().toString());
+        page[0].findViewById(R.id.rlTemple).performClick();
+        waitFor(() -> (next[0] = nextStarted(province)) != null);
+        assertEquals(QuizActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1011, next[0].getIntExtra("kqsId", 0));
+    }
+
+    private static View provincePage(ProvinceActivity province, int pageNumber) {
+        for (Fragment f : province.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProvinceSlidePageFragment && ((ProvinceSlidePageFragment) f).getPageNumber() == pageNumber) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     @Test
