@@ -41,7 +41,7 @@ public class LandingJobTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("Scout", ((TextView) pager.findViewById(R.id.tvAvatarDescName)).getText().toString());
-        assertEquals("14%", ((TextView) pager.findViewById(R.id.tvAvatarPercentage)).getText().toString());
+        assertEquals("6%", ((TextView) pager.findViewById(R.id.tvAvatarPercentage)).getText().toString());
         SalesDbManager db = SalesDbManager.getInstance(landing);
         assertEquals(3, db.getTopicList().size());
         assertEquals(2, db.getBadgesList().size());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,6 +47,12 @@ public class LevelJobTest extends JobTestBase {
         waitFor(() -> (next[0] = nextStarted(province)) != null);
         assertEquals(QuizActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1011, next[0].getIntExtra("kqsId", 0));
+
+        // The last of the five pages shows the game's fifth level, still locked.
+        ((ViewPager) province.findViewById(R.id.vpProvince)).setCurrentItem(4);
+        waitFor(() -> (page[0] = provincePage(province, 4)) != null
+                && page[0].findViewById(R.id.flLockedScreen).getVisibility() == View.VISIBLE);
+        assertEquals("Level 5", ((TextView) page[0].findViewById(R.id.tvSelectedProvinceText)).getText().toString());
     }
 
     private static View provincePage(ProvinceActivity province, int pageNumber) {

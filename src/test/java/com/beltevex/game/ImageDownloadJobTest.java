@@ -30,7 +30,7 @@ public class ImageDownloadJobTest extends JobTestBase {
                 Robolectric.buildIntentService(ImageDownloadService.class, download).create().startCommand(0, ++started);
             }
         }
-        assertEquals(4, started);
+        assertEquals(10, started);
         waitFor(() -> new File(app.getFilesDir(), "KQS_QUESTION_1101.png").exists()
                 && new File(app.getFilesDir(), "KQS_QUESTION_1107.png").exists());
         assertFalse(new File(app.getFilesDir(), "KQS_QUESTION_1102.png").exists());
