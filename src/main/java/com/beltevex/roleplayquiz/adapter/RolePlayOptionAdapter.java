@@ -1,13 +1,8 @@
 package com.beltevex.roleplayquiz.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.beltevex.R;
+import com.beltevex.application.BaseOptionAdapter;
 import com.beltevex.roleplayquiz.interfaces.OnRpOptionSelected;
 import com.beltevex.roleplayquiz.model.RpOptionDataModel;
 
@@ -15,63 +10,22 @@ import java.util.List;
 
 /**
  * Options of a role play question; the screen gets the index of the picked option.
- * A tap marks the row as selected and reports it to the screen, which then redraws the list.
  */
-public class RolePlayOptionAdapter extends BaseAdapter {
-    private Context context;
+public class RolePlayOptionAdapter extends BaseOptionAdapter<RpOptionDataModel> {
     private OnRpOptionSelected onRpOptionSelected;
-    private List<RpOptionDataModel> optionList;
-    private int selectedIndex = -1;
 
     public RolePlayOptionAdapter(Context context, OnRpOptionSelected onRpOptionSelected, List<RpOptionDataModel> optionList) {
-        this.context = context;
+        super(context, optionList);
         this.onRpOptionSelected = onRpOptionSelected;
-        this.optionList = optionList;
     }
 
     @Override
-    public int getCount() {
-        return optionList.size();
+    protected String getOptionText(RpOptionDataModel option) {
+        return option.getOptionText();
     }
 
     @Override
-    public Object getItem(int position) {
-        return optionList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View view, final ViewGroup parent) {
-        ViewHolder vh;
-        if (view == null) {
-            vh = new ViewHolder();
-            view = LayoutInflater.from(context).inflate(R.layout.layout_quiz_option_row, parent, false);
-            vh.tvOption = (TextView) view.findViewById(R.id.tvOption);
-            view.setTag(vh);
-        } else {
-            vh = (ViewHolder) view.getTag();
-        }
-        vh.tvOption.setText(optionList.get(position).getOptionText());
-        view.setBackgroundResource(position == selectedIndex ? R.color.quiz_option_selected : R.color.quiz_option_normal);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The screen disables the list once the answer is submitted, so it can no longer
-                // change.
-                if (parent.isEnabled()) {
-                    selectedIndex = position;
-                    onRpOptionSelected.onRpOptionSelected(position);
-                }
-            }
-        });
-        return view;
-    }
-
-    static class ViewHolder {
-        private TextView tvOption;
+    protected void onOptionPicked(RpOptionDataModel option, int position) {
+        onRpOptionSelected.onRpOptionSelected(position);
     }
 }
