@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltevex.application.util.SharedPrefsUtils;
 import com.beltevex.application.util.Util;
 import com.beltevex.knowledgequiz.activity.QuizActivity;
 import com.beltevex.knowledgequiz.activity.QuizDashboardActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -43,6 +45,12 @@ public class QuizDashboardJobTest extends JobTestBase {
         TextView correct = rows.getChildAt(1).findViewById(R.id.tvAttemptCorrectAnswer);
         assertEquals("fits the ideal customer profile", correct.getText().toString());
         assertTrue(!given.getText().toString().isEmpty() && !given.getText().equals(correct.getText()));
+
+        waitFor(() -> !text(d, R.id.tvNewPosition).isEmpty());
+        JSONObject peers = new JSONObject(AvatarJobTest.get("sales/webapi/peer_accuracy?level_id=101&avatar_id="
+                + SharedPrefsUtils.getAvatarId(d)));
+        assertEquals(peers.getString("peer_accuracy"), text(d, R.id.tvPeerAccuracy));
+        assertEquals(String.valueOf(peers.getInt("ranking")), text(d, R.id.tvNewPosition));
     }
 
     @Test
@@ -56,6 +64,12 @@ public class QuizDashboardJobTest extends JobTestBase {
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, next[0]).setup().get();
         assertEquals("1", ((TextView) quiz.findViewById(R.id.currentQuesValue)).getText().toString());
         assertEquals("0", ((TextView) quiz.findViewById(R.id.scoreValue)).getText().toString());
+
+        float passMark = d.getIntent().getFloatExtra("rpsUnlockPercentage", 0);
+        QuizDashboardActivity failed = Robolectric.buildActivity(QuizDashboardActivity.class,
+                QuizJobTest.playQuiz(next[0], false, false)).setup().get();
+        assertEquals(Util.getKqsDashboardWinStatus(false), text(failed, R.id.tvDashboardHeader));
+        assertEquals(Util.getKqsDashboardText(false).replace("#s#", passMark + "%"), text(failed, R.id.tvDashboardQuizText));
     }
 
     @Test

@@ -134,11 +134,12 @@ public class QuizDashboardActivity extends BaseActivity implements View.OnClickL
 
 	}
 
-	// Only the preconditions are checked here; no peer accuracy request is sent.
+	// Asks the server for the peer accuracy and position once online with a level and an avatar.
 	private void getPeerAccuracy() {
 		if (Util.isNetworkAvailable(QuizDashboardActivity.this)) {
 			if (levelId > -1) {
 				if (avatarId > -1) {
+					quizDashboardController.getPeerAccuracy(levelId, avatarId);
 				}
 			}
 		}
@@ -304,6 +305,7 @@ public class QuizDashboardActivity extends BaseActivity implements View.OnClickL
 			Intent intent = new Intent(QuizDashboardActivity.this, QuizActivity.class);
 			intent.putExtra("kqsId", kqsId);
 			intent.putExtra("levelId", levelId);
+			intent.putExtra("rpsUnlockPercentage", rpsUnlockPercentage);
 			intent.putExtra("IS_PLAY_AGAIN", true);
 			startActivity(intent);
 			finish();
