@@ -1177,6 +1177,15 @@ public class StandInServer {
             }
             ObjectNode stored = quiz.get("flash_quiz").deepCopy();
             merge(stored, sent);
+            // The app sends its answers but not its points: each played, right answer (state 2,
+            // answer_state 0) earns an even share of max_points.
+            int right = 0, count = stored.path("kqs").path("questions").size();
+            for (JsonNode q : sent.path("kqs").path("questions")) {
+                if (q.path("state").asInt() == 2 && q.path("answer_state").asInt() == 0) {
+                    right++;
+                }
+            }
+            stored.put("points", stored.path("max_points").asInt() * right / count);
             flashResults.with(String.valueOf(emp)).set(String.valueOf(id), stored);
             ObjectNode n = notificationFor(emp, "UserFlashQuiz", id);
             if (n != null) {

@@ -1,5 +1,9 @@
 package com.beltevex.sync;
 
+import static com.beltevex.notification.NotificationJobTest.goOffline;
+import static com.beltevex.notification.NotificationJobTest.loginAs;
+import static com.beltevex.notification.NotificationJobTest.settle;
+import static com.beltevex.notification.NotificationJobTest.startedFromRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
@@ -16,6 +21,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.View;
+import android.widget.ListView;
 
 import com.android.volley.VolleyError;
 import com.beltevex.JobTestBase;
@@ -27,8 +34,11 @@ import com.beltevex.application.request.VolleySingleton;
 import com.beltevex.application.sync.SalesSync;
 import com.beltevex.application.sync.SyncService;
 import com.beltevex.application.util.SharedPrefsUtils;
+import com.beltevex.challenegquiz.activity.ChallengeQuizActivity;
+import com.beltevex.challengeOpponent.activity.ChallengeResultActivity;
 import com.beltevex.database.SalesDbHelper;
 import com.beltevex.database.SalesDbManager;
+import com.beltevex.flashquiz.activity.FlashQuizActivity;
 import com.beltevex.knowledgequiz.controller.QuizController;
 import com.beltevex.landing.controller.LandingController;
 import com.beltevex.server.StandInServer;
@@ -37,6 +47,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetwork;
@@ -95,6 +106,44 @@ public class SyncJobTest extends JobTestBase {
         waitFor(() -> activity.getString(R.string.error_requesting_achievement_sync).equals(lastToast()));
         assertFalse(SharedPrefsUtils.getAchievementSyncStatus(activity));
         assertTrue(SharedPrefsUtils.getBadgeSyncStatus(activity));
+    }
+
+    @Test
+    public void offlineChallengeAndFlashQuizReachTheServerOnSync() throws Exception {
+        loginAs(42);
+        ChallengeResultActivity choice = Robolectric.buildActivity(ChallengeResultActivity.class, startedFromRow(12)).setup().get(); // challenge 2
+        choice.findViewById(R.id.challengeTakeNowLinearLayout).performClick();
+        Intent[] quizIntent = new Intent[1];
+        waitFor(() -> (quizIntent[0] = nextStarted(choice)) != null);
+        ChallengeQuizActivity challenge = Robolectric.buildActivity(ChallengeQuizActivity.class, quizIntent[0]).setup().get();
+        FlashQuizActivity flash = Robolectric.buildActivity(FlashQuizActivity.class, startedFromRow(2)).setup().get(); // flash quiz 32
+        waitFor(() -> ((ListView) flash.findViewById(R.id.optionListView)).getAdapter() != null);
+        goOffline();
+        for (Activity quiz : new Activity[]{challenge, flash}) {
+            ListView options = quiz.findViewById(R.id.optionListView);
+            for (int i = 0; ; i++) {
+                options.getAdapter().getView(i % 2, null, options).performClick(); // right, wrong, right, ...
+                if (quiz.findViewById(R.id.submitBtn).getVisibility() == View.VISIBLE) {
+                    break;
+                }
+                quiz.findViewById(R.id.continueBtn).performClick();
+                settle();
+            }
+            quiz.findViewById(R.id.submitBtn).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(1),
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        frameworkRunsSync();
+        waitFor(() -> SharedPrefsUtils.getChallengeSyncStatus(app) && SharedPrefsUtils.getFlashQuizSyncStatus(app));
+        JSONObject played = new JSONObject(get("challenges/fetchChallenge?challenge_id=2")).getJSONObject("challenge");
+        assertEquals(2, played.getJSONObject("kqs").getInt("state"));
+        assertEquals(20, played.getInt("points"));
+        JSONObject flashQuiz = new JSONObject(get("flash_quizzes/fetchFlashQuiz?id=32")).getJSONObject("flash_quiz");
+        assertEquals(2, flashQuiz.getJSONObject("kqs").getInt("state"));
+        assertEquals(10, flashQuiz.getInt("points"));
     }
 
     /** Ravi signed in, with his avatar-1 game and his badges fetched into the database as the landing screen does. */

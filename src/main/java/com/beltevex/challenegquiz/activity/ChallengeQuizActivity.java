@@ -447,7 +447,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
                         getResources().getString(R.string.str_challenge_synced_to_server));
                 challengeQuizController.putUpdateChallengeScore(kqsId, challengeQuizController.mapChallengeIntermediateDataModelToChallengeDataModel(challengeIntermediateDataModel));
             } else {
-                Util.showAlertDialogOK(this, "", getResources().getString(R.string.str_offline_sync), true);
+                Util.showAlertDialog(this, "", getResources().getString(R.string.str_offline_sync), this);
             }
         }
     }

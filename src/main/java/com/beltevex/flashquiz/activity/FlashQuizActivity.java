@@ -290,7 +290,7 @@ public class FlashQuizActivity extends BaseActivity implements OnKqOptionSelecte
                 CommonDialog.showProgressDialog(FlashQuizActivity.this, getResources().getString(R.string.str_flash_quiz_sync_messgae));
                 flashQuizController.postFlashQuiz(flashQuizId);
             } else {
-                Util.showAlertDialogOK(FlashQuizActivity.this, getResources().getString(R.string.str_flash_quiz_title), getResources().getString(R.string.str_offline_flash_sync), true);
+                Util.showAlertDialog(FlashQuizActivity.this, getResources().getString(R.string.str_flash_quiz_title), getResources().getString(R.string.str_offline_flash_sync), this);
             }
         }
     }
