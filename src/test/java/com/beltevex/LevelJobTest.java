@@ -1,5 +1,6 @@
 package com.beltevex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,12 @@ public class LevelJobTest extends JobTestBase {
         waitFor(() -> level.findViewById(R.id.leader_board_list) != null
                 && ((ListView) level.findViewById(R.id.leader_board_list)).getAdapter() != null
                 && level.findViewById(R.id.rlLevel1).getVisibility() == View.VISIBLE);
-        assertTrue(((ListView) level.findViewById(R.id.leader_board_list)).getAdapter().getCount() > 1);
+        ListView board = level.findViewById(R.id.leader_board_list);
+        assertTrue(board.getAdapter().getCount() > 1);
+
+        // Another player's challenge button opens a mail to that player.
+        board.getAdapter().getView(0, null, board).findViewById(R.id.user_leaderboard_challenge).performClick();
+        assertArrayEquals(new String[]{"ravi@example.com"}, nextStarted(level).getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         level.findViewById(R.id.rlLevel1).performClick();
         Intent[] next = new Intent[1];

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +40,15 @@ public class TopicJobTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Focuses the search box as a tap would (Robolectric answers getCurrentFocus from the shadow), types and presses search. */
+    static void search(Activity screen, String text) {
+        EditText box = screen.findViewById(R.id.edit_search);
+        shadowOf(screen).setCurrentFocus(box);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void templeHeaderLoadsTopicsOpensSubTopicAndItsNugget() throws Exception {
         loggedIn();
@@ -50,12 +62,18 @@ public class TopicJobTest extends JobTestBase {
         clickCell(list, 0, 1);
         Intent sub = nextStarted(topic);
         assertEquals(2, sub.getIntExtra("topicId", -1));
+        search(topic, "clos");
+        clickCell(list, 0, 0);
+        assertEquals(3, nextStarted(topic).getIntExtra("topicId", -1));
 
         SubTopicActivity subTopic = Robolectric.buildActivity(SubTopicActivity.class, sub).setup().get();
         clickCell(subTopic.findViewById(R.id.knowledgeTempleListView), 0, 1);
         Intent pdf = nextStarted(subTopic);
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("knowledgeNuggetUrl").endsWith("knowledge_nuggets/22"));
+        search(subTopic, "concess");
+        clickCell(subTopic.findViewById(R.id.knowledgeTempleListView), 0, 0);
+        assertTrue(nextStarted(subTopic).getStringExtra("knowledgeNuggetUrl").endsWith("knowledge_nuggets/22"));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
                     String emailId = (leaderBoardList.get(position).getEmail()).toString().trim();
                     if (emailId == null) {
                     } else {
-                        sendMessage.putExtra(android.content.Intent.EXTRA_EMAIL, emailId);
+                        sendMessage.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emailId});
                     }
                     sendMessage.putExtra(android.content.Intent.EXTRA_SUBJECT, "Challenge");
                     sendMessage.putExtra(android.content.Intent.EXTRA_TEXT, "I am challenging you to play this game");

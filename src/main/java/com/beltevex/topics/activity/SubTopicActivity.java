@@ -47,6 +47,7 @@ public class SubTopicActivity extends BaseActivity implements View.OnClickListen
 	private SubTopicController subTopicController;
 	private SubTopicAdapter subTopicAdapterNew;
 	private List<SubTopicDataModel> subTopicDataModelList;
+	private List<SubTopicDataModel> shownSubTopicDataModelList;
 	/**
 	 * -1 means no topic was given; sub topics are only loaded once this changes.
 	 */
@@ -155,6 +156,7 @@ public class SubTopicActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void setAdapter(List<SubTopicDataModel> dataModelArrayList) {
 		// The list is cast to ArrayList, so every caller must pass an ArrayList.
+		shownSubTopicDataModelList = dataModelArrayList;
 		subTopicAdapterNew = new SubTopicAdapter(SubTopicActivity.this, (ArrayList<SubTopicDataModel>) dataModelArrayList, this);
 		knowledgeSubTopicListView.setAdapter(subTopicAdapterNew);
 		subTopicAdapterNew.notifyDataSetChanged();
@@ -225,7 +227,7 @@ public class SubTopicActivity extends BaseActivity implements View.OnClickListen
 		// Turns the grid cell into a list index, e.g. row 2, column 1 gives 2 * 4 + 1 = 9.
 		Intent intent = new Intent(SubTopicActivity.this, PdfViewerActivity.class);
 		// the sub topics are laid out four to a row
-		String url = subTopicDataModelList.get(row * 4 + column).getUrl();
+		String url = shownSubTopicDataModelList.get(row * 4 + column).getUrl();
 		intent.putExtra("knowledgeNuggetUrl", url);
 		startActivity(intent);
 

@@ -51,6 +51,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 	private TopicController topicController;
 	private TopicAdapter topicAdapterNew;
 	private List<TopicDataModel> topicDataModelList;
+	private List<TopicDataModel> shownTopicDataModelList;
 
 	private HeaderView headerView;
 
@@ -159,6 +160,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private void setAdapter(List<TopicDataModel> dataModelArrayList) {
 		// The cast requires an ArrayList from every caller.
+		shownTopicDataModelList = dataModelArrayList;
 		topicAdapterNew = new TopicAdapter(TopicActivity.this, (ArrayList<TopicDataModel>) dataModelArrayList, this);
 		knowledgeTempleListView.setAdapter(topicAdapterNew);
 		topicAdapterNew.notifyDataSetChanged();
@@ -256,7 +258,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 		// SubTopicActivity under the "topicId" key it reads.
 		Intent intent = new Intent(TopicActivity.this, SubTopicActivity.class);
 		// the topics are laid out four to a row
-		intent.putExtra("topicId", topicDataModelList.get(row * 4 + column).getTopicId()
+		intent.putExtra("topicId", shownTopicDataModelList.get(row * 4 + column).getTopicId()
 		);
 		startActivity(intent);
 
