@@ -2,13 +2,16 @@ package com.beltevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.beltevex.arena.activity.ArenaActivity;
+import com.beltevex.badgesachievements.rule.BadgeAchievementRule;
 import com.beltevex.knowledgequiz.activity.QuizActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -45,6 +48,10 @@ public class ArenaJobTest extends JobTestBase {
     public void aFinishedLevelOnlyTellsTheUserAndTheNextOneOpens() throws Exception {
         // Ravi has played all of Scout's level 1; level 2 is open.
         ArenaActivity played = arena(AvatarJobTest.chooseAvatar("43", 0));
+        // The badge shown is the one Ravi's stored Scout row (his first) names.
+        String badge = new JSONObject(AvatarJobTest.get("badges?emp_id=43")).getJSONArray("badges").getJSONObject(0).getString("badge");
+        assertEquals(BadgeAchievementRule.getBadgeImageByBadgeString(badge),
+                shadowOf(played.findViewById(R.id.badgeImage).getBackground()).getCreatedFromResId());
         played.findViewById(R.id.arenaLevelOne).performClick();
         assertEquals(played.getString(R.string.all_ques_played_for_level), lastToast());
         played.findViewById(R.id.arenaLevelTwo).performClick();

@@ -14,13 +14,17 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.util.SharedPrefsUtils;
 import com.beltevex.database.SalesDbManager;
 import com.beltevex.landing.activity.LandingActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 
 public class LandingJobTest extends JobTestBase {
@@ -35,6 +39,8 @@ public class LandingJobTest extends JobTestBase {
 
     @Test
     public void homeScreenShowsTheAvatarsWithProgressAndStoresWhatItFetched() throws Exception {
+        // Looping music stalls Robolectric's clock in idleFor
+        SharedPrefsUtils.setSoundStatus(RuntimeEnvironment.getApplication(), false);
         LandingActivity landing = openHomeAsRavi();
         ViewPager pager = landing.findViewById(R.id.vpAvatar);
         waitFor(() -> pager.getAdapter() != null);
@@ -59,6 +65,11 @@ public class LandingJobTest extends JobTestBase {
             closer = name != null && name.getText().toString().equals("Closer") ? page.getView() : closer;
         }
         assertEquals(View.VISIBLE, closer.findViewById(R.id.avatar_lock_icon).getVisibility());
+
+        // The notification timer brings the header Ravi's total XP.
+        String xp = new JSONObject(AvatarJobTest.get("users_details?emp_id=43")).getInt("points") + "XP";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SalesDefines.Notification.TIMER_START));
+        waitFor(() -> ((TextView) landing.findViewById(R.id.tvXpPoints)).getText().toString().equals(xp));
     }
 
     @Test

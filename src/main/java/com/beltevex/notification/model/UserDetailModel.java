@@ -7,12 +7,13 @@ import com.beltevex.profile.model.UserDetailsDataModel;
 
 /**
  * The user details reply; the same data as the profile's user details. Its full name is kept as the
- * user's name.
+ * user's name and its points as the header's XP.
  */
 public class UserDetailModel extends UserDetailsDataModel {
 
     @Override
     public void insert(Context context) {
         SharedPrefsUtils.setUsername(context, getFullName());
+        SharedPrefsUtils.setXpPoints(context, getPoints());
     }
 }

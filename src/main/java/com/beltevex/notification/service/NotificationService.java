@@ -20,8 +20,9 @@ import com.beltevex.notification.model.NotificationModel;
 import com.beltevex.notification.model.ParentNotificationModel;
 
 /**
- * Bound by every screen. On a timer it fetches the notifications, stores how many are unread and
- * broadcasts BROADCAST_INTENT, which the screens turn into the header count.
+ * Bound by every screen. On a timer it fetches the user details (stored as the header's XP) and the
+ * notifications, stores how many are unread and broadcasts BROADCAST_INTENT, which the screens turn
+ * into the header count.
  */
 public class NotificationService extends Service implements OnResponseReceived, OnServerApiError {
     private static final String TAG = NotificationService.class.getSimpleName();
@@ -39,6 +40,7 @@ public class NotificationService extends Service implements OnResponseReceived, 
             // Only a logged-in user has notifications to fetch.
             if (notificationController != null && SharedPrefsUtils.getLoggedInStatus(NotificationService.this)
                     && Util.isNetworkAvailable(NotificationService.this)) {
+                notificationController.getUserDetails();
                 notificationController.getAllNotification();
             }
             handler.postDelayed(this, SalesDefines.Notification.TIMER_PERIOD);
