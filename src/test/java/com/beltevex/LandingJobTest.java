@@ -66,10 +66,14 @@ public class LandingJobTest extends JobTestBase {
         }
         assertEquals(View.VISIBLE, closer.findViewById(R.id.avatar_lock_icon).getVisibility());
 
-        // The notification timer brings the header Ravi's total XP.
+        // The notification timer brings the header Ravi's total XP (its two replies may come in
+        // either order, so the header may show it only on a later tick).
         String xp = new JSONObject(AvatarJobTest.get("users_details?emp_id=43")).getInt("points") + "XP";
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SalesDefines.Notification.TIMER_START));
-        waitFor(() -> ((TextView) landing.findViewById(R.id.tvXpPoints)).getText().toString().equals(xp));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SalesDefines.Notification.TIMER_PERIOD));
+            return ((TextView) landing.findViewById(R.id.tvXpPoints)).getText().toString().equals(xp);
+        });
     }
 
     @Test
