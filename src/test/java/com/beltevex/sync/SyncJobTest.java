@@ -89,8 +89,7 @@ public class SyncJobTest extends JobTestBase {
         frameworkRunsSync();
         assertEquals(session, SharedPrefsUtils.getUserAnalyticsRequest(app));
 
-        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        goOnline();
         frameworkRunsSync();
         assertEquals("", SharedPrefsUtils.getUserAnalyticsRequest(app));
         assertFalse(SharedPrefsUtils.getUserAnalyticsEligibleForSync(app));
@@ -133,10 +132,9 @@ public class SyncJobTest extends JobTestBase {
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
 
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(1),
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        goOnline();
         frameworkRunsSync();
+        Context app = RuntimeEnvironment.getApplication();
         waitFor(() -> SharedPrefsUtils.getChallengeSyncStatus(app) && SharedPrefsUtils.getFlashQuizSyncStatus(app));
         JSONObject played = new JSONObject(get("challenges/fetchChallenge?challenge_id=2")).getJSONObject("challenge");
         assertEquals(2, played.getJSONObject("kqs").getInt("state"));
@@ -183,6 +181,13 @@ public class SyncJobTest extends JobTestBase {
         }, "com.beltevex", ACCOUNT, new Bundle());
         waitFor(() -> done[0] != null);
         return done[0];
+    }
+
+    /** A Wi-Fi network comes back. */
+    private static void goOnline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(
+                ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     static String get(String path) throws Exception {
