@@ -66,7 +66,7 @@ public class GlobalFragmentAdapter extends BaseAdapter {
         boolean[] $jacocoInit = $jacocoInit();
         int count = getCount();
         $jacocoInit[4] = true;
-        return count;
+        return Math.max(1, count);
     }
 
     /**
