@@ -2,6 +2,7 @@ package com.beltevex.Leaderboard.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,45 +47,46 @@ public class SkillFragmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Each position is its own view type, so a recycled convertView only comes back for the same
-     * position it was built for.
+     * All rows share one view type, so a recycled convertView may come back for any position.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v;
         ViewHolder holder;
-        // Row data is bound only when the view is first inflated. A recycled view is returned as
-        // it is, which relies on the one-type-per-position rule above.
+        // Row data is bound on every call, so a recycled view shows the row for this position.
         if (convertView == null) {
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
             v = mInflater.inflate(R.layout.skill_leaderboard_fragment, parent, false);
             holder = new ViewHolder();
             initViews(holder, v);
             holder.textViewName.setSelected(true);
-            holder.textViewRank.setText(String.valueOf(skillLeaderboardList.get(position).getPosition()));
-            holder.textViewName.setText(skillLeaderboardList.get(position).getName());
-            holder.textViewXpPoints.setText("Total XP: " +String.valueOf(skillLeaderboardList.get(position).getPoints()));
-            // The badge image is set only when the badges string is non-null and non-empty.
-            // Otherwise the view keeps the visibility its layout gives it.
-            if (skillLeaderboardList.get(position).getBadges() != null
-                    && !skillLeaderboardList.get(position).getBadges().isEmpty()) {
-                holder.imageViewBadgeAchieved.setVisibility(View.VISIBLE);
-                holder.imageViewBadgeAchieved.setImageResource(BadgeAchievementRule.getBadgeImageByBadgeString(skillLeaderboardList.get(position).getBadges()));
-            }
             v.setTag(holder);
         } else {
             v = convertView;
             holder = (ViewHolder) convertView.getTag();
+        }
+        holder.textViewRank.setText(String.valueOf(skillLeaderboardList.get(position).getPosition()));
+        holder.textViewName.setText(skillLeaderboardList.get(position).getName());
+        holder.textViewXpPoints.setText("Total XP: " +String.valueOf(skillLeaderboardList.get(position).getPoints()));
+        // The badge image is set only when the badges string is non-null and non-empty.
+        // Otherwise the view gets back the visibility and image its layout gives it.
+        if (skillLeaderboardList.get(position).getBadges() != null
+                && !skillLeaderboardList.get(position).getBadges().isEmpty()) {
+            holder.imageViewBadgeAchieved.setVisibility(View.VISIBLE);
+            holder.imageViewBadgeAchieved.setImageResource(BadgeAchievementRule.getBadgeImageByBadgeString(skillLeaderboardList.get(position).getBadges()));
+        } else {
+            holder.imageViewBadgeAchieved.setVisibility(holder.badgeLayoutVisibility);
+            holder.imageViewBadgeAchieved.setImageDrawable(holder.badgeLayoutDrawable);
         }
 
         // The listener is set on every call, recycled views included, so it always uses the
@@ -110,6 +112,8 @@ public class SkillFragmentAdapter extends BaseAdapter {
         holder.textViewName = (TextView) v.findViewById(R.id.textViewName);
         holder.textViewXpPoints = (TextView) v.findViewById(R.id.textViewXpPoints);
         holder.imageViewBadgeAchieved = (ImageView) v.findViewById(R.id.imageViewBadges);
+        holder.badgeLayoutVisibility = holder.imageViewBadgeAchieved.getVisibility();
+        holder.badgeLayoutDrawable = holder.imageViewBadgeAchieved.getDrawable();
 
     }
 
@@ -121,5 +125,7 @@ public class SkillFragmentAdapter extends BaseAdapter {
         TextView textViewName;
         TextView textViewXpPoints;
         ImageView imageViewBadgeAchieved;
+        int badgeLayoutVisibility;
+        Drawable badgeLayoutDrawable;
     }
 }
