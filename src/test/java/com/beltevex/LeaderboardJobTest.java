@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.beltevex.Leaderboard.fragment.SkillFragment;
+import com.beltevex.Leaderboard.model.ParentLeaderboardModel;
 import com.beltevex.settings.activity.SettingsActivity;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +48,18 @@ public class LeaderboardJobTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("leaderboardFragment"));
         assertEquals(host.getString(R.string.internet_connection_error), lastToast());
+    }
+
+    @Test
+    public void skillPageOfALeaderboardWithNoSkillsStaysEmpty() throws Exception {
+        TopicJobTest.loggedIn();
+        SettingsActivity host = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putSerializable("parentLeaderboardModel", new ObjectMapper().readValue("{\"skill_leaderboard\":[]}", ParentLeaderboardModel.class));
+        SkillFragment page = new SkillFragment();
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(page, "skills").commitNow();
+        assertNull(((ListView) page.getView().findViewById(R.id.skillLeaderboardListView)).getAdapter());
     }
 
     static void offline() {

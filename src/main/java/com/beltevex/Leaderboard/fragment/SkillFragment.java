@@ -141,15 +141,17 @@ public class SkillFragment extends Fragment implements View.OnClickListener {
         populateSlideViews(parentLeaderboardModel);
         populateFilters(parentUserRoleModel);
         skillLeaderboardListView.setAdapter(null);
-        // Defaults to the first skill's ranks; if none have ranks, the field keeps the last
-        // skill's list (possibly null or empty) and the list view stays empty.
-        skillLeaderboardModelArrayList=parentLeaderboardModel.getSkillLeaderboardModelList().get(0).getSkillRankLeaderboardModelList();
+        // Defaults to the first skill's ranks; with no skills the field keeps its list. If none have
+        // ranks, the field keeps the last skill's list (possibly null or empty) and the list view
+        // stays empty.
+        if(parentLeaderboardModel!=null && parentLeaderboardModel.getSkillLeaderboardModelList()!=null && parentLeaderboardModel.getSkillLeaderboardModelList().size()>0)
+            skillLeaderboardModelArrayList=parentLeaderboardModel.getSkillLeaderboardModelList().get(0).getSkillRankLeaderboardModelList();
         if(skillLeaderboardModelArrayList!=null && skillLeaderboardModelArrayList.size()>0 ){
             setAdapter(skillLeaderboardModelArrayList);
         }else{
             // show the first skill that has any ranks
             int count=0;
-            if(parentLeaderboardModel.getSkillLeaderboardModelList()!=null)
+            if(parentLeaderboardModel!=null && parentLeaderboardModel.getSkillLeaderboardModelList()!=null)
                 count=parentLeaderboardModel.getSkillLeaderboardModelList().size();
             for(int i=0;i<count;i++){
                 skillLeaderboardModelArrayList=parentLeaderboardModel.getSkillLeaderboardModelList().get(i).getSkillRankLeaderboardModelList();
@@ -242,7 +244,7 @@ public class SkillFragment extends Fragment implements View.OnClickListener {
     }
 
     private void populateSlideViews(ParentLeaderboardModel parentLeaderboardModel) {
-        if(parentLeaderboardModel==null)
+        if(parentLeaderboardModel==null || parentLeaderboardModel.getSkillLeaderboardModelList()==null)
             return;
         getSkillset(parentLeaderboardModel);
         createCustomSkillsetSelector(customLayout,parentLeaderboardModel);
