@@ -390,6 +390,10 @@ public class BaseActivity extends AppCompatActivity implements OnResponseReceive
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TelephonyManager mgr = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         mAudioManager.abandonAudioFocus(this);
         // unbindService throws if the connection is not bound, so that case is caught and ignored.
         try {
