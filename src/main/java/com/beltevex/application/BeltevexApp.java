@@ -29,12 +29,16 @@ public class BeltevexApp extends Application {
 
         SalesNinjaSslCerts.nuke();
 
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
                 Logs.printError(TAG, e.getMessage() + ": Cause : " + e.getCause());
                 Logs.printError(TAG, "uncaughtException");
                 Crashlytics.logException(e);
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, e);
+                }
             }
         });
 
@@ -108,7 +112,7 @@ public class BeltevexApp extends Application {
                 UsageAnalyticsController usageAnalyticsController = new UsageAnalyticsController(this);
                 usageAnalyticsController.stopTrackingUser();
             }
-            super.onTrimMemory(level);
         }
+        super.onTrimMemory(level);
     }
 }
