@@ -42,6 +42,7 @@ public class LargeImageFragment extends DialogFragment implements View.OnTouchLi
     public static LargeImageFragment newInstance(Bitmap bitmap) {
         LargeImageFragment largeImageFragment = new LargeImageFragment();
         Bundle bundle = new Bundle();
+        bundle.putParcelable("BITMAP", bitmap);
         largeImageFragment.setArguments(bundle);
         return largeImageFragment;
     }
