@@ -166,7 +166,8 @@ public class BasePropertiesControllerModel implements Parcelable {
 
     /**
      * The read order must mirror writeToParcel exactly: two strings, nine flag bytes, the request
-     * code int, two more flag bytes, then the label. Any nonzero byte reads back as true.
+     * code int, two more flag bytes, the label, then the screen type. Any nonzero byte reads back
+     * as true.
      */
     protected BasePropertiesControllerModel(Parcel in) {
         screenTitle = in.readString();
@@ -184,6 +185,7 @@ public class BasePropertiesControllerModel implements Parcelable {
         callToActionVisible = in.readByte() != 0;
         isRefreshMenuItemVisible = in.readByte() != 0;
         callToActionLabel = in.readString();
+        screenType = (BaseActivityTypeEnum) in.readSerializable();
     }
 
     @Override
@@ -213,6 +215,7 @@ public class BasePropertiesControllerModel implements Parcelable {
         dest.writeByte((byte) (callToActionVisible ? 1 : 0));
         dest.writeByte((byte) (isRefreshMenuItemVisible ? 1 : 0));
         dest.writeString(callToActionLabel);
+        dest.writeSerializable(screenType);
     }
 
     /**
