@@ -198,7 +198,7 @@ public class WebDefines {
         public static final String USER_COMMENTS = "comments/create";
         public static final String NUGGET = "knowledge_nuggets?";
         public static final String PDF_URL = "knowledge_nuggets/";
-        public static final String CHALLENGE_ANOTHER_OPPONENT = "/challenges/assignOpponent";
+        public static final String CHALLENGE_ANOTHER_OPPONENT = "challenges/assignOpponent";
 
         public static final String BADGE_GET = "badges";
         public static final String ACHIEVEMENTS_GET = "achievements?emp_id=";
