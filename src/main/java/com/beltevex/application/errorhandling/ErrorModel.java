@@ -39,9 +39,9 @@ public class ErrorModel extends BaseDataModel {
     @Override
     public void insert(Context context) {
         Logs.printLog(TAG, String.valueOf(getStatus()));
-        // Status must be non-null or this throws. The match ignores case, so "SUCCESS" counts as
+        // A missing status marks an error. The match ignores case, so "SUCCESS" counts as
         // no error; any other value, including an empty one, marks an error.
-        if (getStatus().equalsIgnoreCase("success")) {
+        if ("success".equalsIgnoreCase(getStatus())) {
             Logs.printError(TAG, " error model status is ==  " + getStatus() +
                     "  setting it error for base model == false  i.e.  no " +
                     "error in response, parse for correct enum");

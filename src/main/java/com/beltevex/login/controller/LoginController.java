@@ -95,7 +95,7 @@ public class LoginController {
         } else {
 
             // If login is successful
-            if (loginDataModel.getStatus().equalsIgnoreCase("success")) {
+            if ("success".equalsIgnoreCase(loginDataModel.getStatus())) {
                 Log.d("Login controller","EmpID"+loginDataModel.toString());
 
                 //Storing logged in status, loginToken,employeeID in Shared Prefs
