@@ -1,7 +1,10 @@
 package com.beltevex.application.popup;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.beltevex.application.util.Logs;
 
@@ -31,6 +34,7 @@ public class CommonDialog {
             // static reference.
             progressDialog = ProgressDialog.show(context, strTitle,
                     message, true);
+            dismissWhenDestroyed(context, progressDialog);
 
         } catch (Exception e) {
             Logs.printError(TAG, e.getMessage());
@@ -53,6 +57,7 @@ public class CommonDialog {
             progressDialog.setCancelable(false);
             if (progressDialog != null) {
                 progressDialog.show();
+                dismissWhenDestroyed(context, progressDialog);
             }
         } catch (Exception e) {
             Logs.printError(TAG, e.getMessage());
@@ -75,6 +80,53 @@ public class CommonDialog {
             Logs.printError(TAG, e.getMessage());
             Logs.printError(TAG, e.getMessage() + ": Cause : " + e.getCause());
         }
+    }
+
+    private static void dismissWhenDestroyed(Context context, final ProgressDialog dialog) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        final Activity owner = (Activity) context;
+        final Application application = owner.getApplication();
+        if (application == null) {
+            return;
+        }
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != owner) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (progressDialog == dialog) {
+                    dismissProgressDialog();
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
 }
