@@ -106,12 +106,16 @@ public class RequestDispatcher {
 
 
     /**
-     * The error callback stays on the shared instance, so later calls through the two-argument
-     * overload also get it.
+     * The error callback is used only for this request and is cleared from the shared instance
+     * afterwards.
      */
     public void dispatchRequest(Context context, OnResponseReceived onResponseReceived, OnServerApiError onServerApiError) {
         this.onServerApiError = onServerApiError;
-        dispatchRequest(context,onResponseReceived);
+        try {
+            dispatchRequest(context,onResponseReceived);
+        } finally {
+            this.onServerApiError = null;
+        }
     }
     /**
      * Only NETWORK does anything here. The position goes to ImageResponse, which uses it to number
