@@ -131,6 +131,9 @@ public class SyncJobTest extends JobTestBase {
             quiz.findViewById(R.id.submitBtn).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
+        frameworkRunsSync(); // offline: the results stay queued
+        assertEquals(1, SharedPrefsUtils.getChallengeObjects(RuntimeEnvironment.getApplication(), "Offline_challenges_key").size());
+        assertEquals(1, SharedPrefsUtils.getFlashQuizObjects(RuntimeEnvironment.getApplication(), "OFFLINE_FLASH_QUIZES_KEY").size());
 
         goOnline();
         frameworkRunsSync();

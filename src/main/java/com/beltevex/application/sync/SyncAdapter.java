@@ -217,7 +217,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             // list reads as null and nothing is sent.
             List<FlashQuizDataModel> offlineFQList  = SharedPrefsUtils.getFlashQuizObjects(context.getApplicationContext(), "OFFLINE_FLASH_QUIZES_KEY");
 
-            if(offlineFQList!=null)
+            if(offlineFQList!=null && Util.isNetworkAvailable(context))
             {
 
 
@@ -256,7 +256,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             // The key must match the one used when the offline challenges were stored; its casing
             // differs from the flash quiz key.
             List<ChallengeIntermediateDataModel> offlineChallengeList  = SharedPrefsUtils.getChallengeObjects(context, "Offline_challenges_key");
-            if(offlineChallengeList!=null)
+            if(offlineChallengeList!=null && Util.isNetworkAvailable(context))
             {
 
                 // As with flash quizzes, an empty list leaves the stored data in place, and a
