@@ -31,7 +31,7 @@ public class PlayMusic {
             if (previousMusicEnumVal != MusicEnums.getValue(MusicEnums.BACKGROUND_THEME)) {
 
                 // Theme has changed. So reset player & change its source
-                Uri song = Uri.parse("android.resource://com.beltevex/2131099648");
+                Uri song = Uri.parse("android.resource://com.beltevex/" + R.raw.appmusic);
                 try {
                     player.reset();
                     player.setDataSource(context, song);
@@ -73,7 +73,7 @@ public class PlayMusic {
                     player.reset();
                     player.setLooping(true);
                     try {
-                        Uri sound = Uri.parse("android.resource://com.beltevex/2131099648");
+                        Uri sound = Uri.parse("android.resource://com.beltevex/" + R.raw.appmusic);
 
                         player.setDataSource(context, sound);
                         player.prepare();
@@ -101,7 +101,7 @@ public class PlayMusic {
                     player.setLooping(true); // Set looping
 
                     try {
-                        Uri sound = Uri.parse("android.resource://com.beltevex/2131099650");
+                        Uri sound = Uri.parse("android.resource://com.beltevex/" + R.raw.quizmusic);
                         player.setDataSource(context, sound);
                         player.prepare();
                         player.start();
