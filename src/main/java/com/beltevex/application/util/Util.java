@@ -46,6 +46,7 @@ import com.beltevex.level.model.LevelMappingModel;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -138,7 +139,7 @@ public class Util
 			for (Network network : networks)
 			{
 				activeNetworkInfo = connectivityManager.getNetworkInfo(network);
-				if (activeNetworkInfo.isAvailable())
+				if (activeNetworkInfo != null && activeNetworkInfo.isAvailable())
 				{
 					if (activeNetworkInfo.isConnected())
 					{
@@ -861,9 +862,10 @@ public class Util
 	public static Bitmap getImage(Context context, String path)
 	{
 		Bitmap b = null;
+		FileInputStream fis = null;
 		try
 		{
-			FileInputStream fis = context.openFileInput(path);
+			fis = context.openFileInput(path);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 			// A sample size of 2 decodes at half width and half height, a quarter of the pixels.
@@ -872,6 +874,18 @@ public class Util
 		} catch (Exception e)
 		{
 			Logs.printLog("saveToInternalStorage()", e.getMessage());
+		} finally
+		{
+			if (fis != null)
+			{
+				try
+				{
+					fis.close();
+				} catch (IOException e)
+				{
+					Logs.printLog("saveToInternalStorage()", e.getMessage());
+				}
+			}
 		}
 		return b;
 	}
