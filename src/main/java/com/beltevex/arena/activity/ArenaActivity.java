@@ -90,7 +90,7 @@ public class ArenaActivity extends BaseActivity {
      */
     private void updateArenaValues() {
         if(gameDataModel != null){
-            List<LevelDataModel> levelList = new ArrayList<LevelDataModel>(gameDataModel.getLevelList());
+            List<LevelDataModel> levelList = gameDataModel.getLevelList() == null ? null : new ArrayList<LevelDataModel>(gameDataModel.getLevelList());
             if(levelList == null){
                 Logs.printError(TAG, "levelList == null check server values");
             }else{
@@ -236,6 +236,10 @@ public class ArenaActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         Logs.printLog(TAG, "onPause");
+        if (arenaAsync != null && arenaAsync.getStatus() != AsyncTask.Status.FINISHED) {
+            arenaAsync.cancel(true);
+            CommonDialog.dismissProgressDialog();
+        }
     }
 
     /**
