@@ -14,6 +14,9 @@ import com.beltevex.application.base.model.BaseDataModel;
 import com.beltevex.application.interfaces.OnResponseReceived;
 import com.beltevex.application.interfaces.OnServerApiError;
 import com.beltevex.application.util.SharedPrefsUtils;
+import com.beltevex.badgesachievements.controller.BadgesAchievementCommonController;
+import com.beltevex.badgesachievements.model.AchievementsModel;
+import com.beltevex.badgesachievements.rule.AchievementGainRule;
 import com.beltevex.badgesachievements.rule.BadgeAchievementRule;
 import com.beltevex.badgesachievements.util.BadgeAchievementUtil;
 import com.beltevex.database.SalesDbManager;
@@ -22,6 +25,7 @@ import com.beltevex.settings.activity.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class BadgeBannerJobTest extends JobTestBase {
 
@@ -58,6 +62,18 @@ public class BadgeBannerJobTest extends JobTestBase {
         BadgeAchievementRule.checkForBadgeBanner(host, db);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("TopBannerDialog"));
+    }
+
+    @Test
+    public void playingOnTheNextDayGrowsTheLoginStreak() {
+        AchievementGainRule rule = new AchievementGainRule(RuntimeEnvironment.getApplication(), null);
+        rule.checkForEligibilityConsistentAchievement();
+        BadgesAchievementCommonController records = new BadgesAchievementCommonController(RuntimeEnvironment.getApplication());
+        AchievementsModel streak = records.getAchievementByAchievementId(1);
+        streak.setLastUpdatedTS("" + (System.currentTimeMillis() / 1000 - 86400)); // played yesterday
+        records.updateAchievementByAchievementId(streak);
+        rule.checkForEligibilityConsistentAchievement();
+        assertEquals(2, records.getAchievementByAchievementId(1).getActivityCount());
     }
 
     @Test

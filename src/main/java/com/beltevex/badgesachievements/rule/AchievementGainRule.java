@@ -58,10 +58,10 @@ public class AchievementGainRule
             }else
             {
                 Calendar presentDateCalendar = Calendar.getInstance();
-                presentDateCalendar.setTimeInMillis(timeSeconds);
+                presentDateCalendar.setTimeInMillis(timeSeconds*1000);
 
                 Calendar lastUpdatedCalendar = Calendar.getInstance();
-                lastUpdatedCalendar.setTimeInMillis(Long.valueOf(achievementsModel.getLastUpdatedTS()));
+                lastUpdatedCalendar.setTimeInMillis(Long.valueOf(achievementsModel.getLastUpdatedTS())*1000);
 
                 int diffDay = Util.daysBetween(lastUpdatedCalendar.getTime(),presentDateCalendar.getTime());
                 Logs.printLog(TAG,"Inside 2 of "+TAG+" "+diffDay);
@@ -81,14 +81,15 @@ public class AchievementGainRule
                     // once it reaches the required activity count
                     Logs.printLog(TAG,"Inside 4 of "+TAG);
                     achievementsModel.setActivityCount(achievementsModel.getActivityCount()+1);
+                    achievementsModel.setLastUpdatedTS(""+timeSeconds);
                     // The grant needs an exact match with the required count (20 for a record
                     // inserted here).
                     if(achievementsModel.getActivityCount() == achievementsModel.getRequiredActivityCount())
                     {
                         achievementsModel.setState(true);
                         isSyncingRequired = true;
-                        commonController.updateAchievementByAchievementId(achievementsModel);
                     }
+                    commonController.updateAchievementByAchievementId(achievementsModel);
 
                 }
             }
