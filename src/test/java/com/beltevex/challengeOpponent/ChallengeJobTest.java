@@ -11,8 +11,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,9 @@ import com.beltevex.challengeOpponent.fragment.ChallengeTakeNowOrLaterFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Jobs 21 to 24: another opponent, playing a challenge, its results, creating one. */
 public class ChallengeJobTest extends JobTestBase {
@@ -106,6 +111,41 @@ public class ChallengeJobTest extends JobTestBase {
         assertEquals(ChallengeResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals(0, result[0].getIntExtra("CHALLENGE_FRAGMENT_TYPE", -1));
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aTimeChallengeLeftAndResumedStillTimesOut() throws Exception {
+        loginAs(42);
+        ChallengeResultActivity choice = Robolectric.buildActivity(ChallengeResultActivity.class, startedFromRow(12)).setup().get(); // challenge 2, 60 s
+        choice.findViewById(R.id.challengeTakeNowLinearLayout).performClick();
+        Intent[] quizIntent = new Intent[1];
+        waitFor(() -> (quizIntent[0] = nextStarted(choice)) != null);
+        ActivityController<ChallengeQuizActivity> quiz = Robolectric.buildActivity(ChallengeQuizActivity.class, quizIntent[0]).setup();
+        settle();
+        quiz.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Intent[] result = new Intent[1];
+        waitFor(() -> (result[0] = nextStarted(quiz.get())) != null);
+        assertEquals(ChallengeResultActivity.class.getName(), result[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void tapsAndLeavingInThePauseAfterContinue() throws Exception {
+        loginAs(42);
+        ChallengeResultActivity choice = Robolectric.buildActivity(ChallengeResultActivity.class, startedFromRow(12)).setup().get();
+        choice.findViewById(R.id.challengeTakeNowLinearLayout).performClick();
+        Intent[] quizIntent = new Intent[1];
+        waitFor(() -> (quizIntent[0] = nextStarted(choice)) != null);
+        ActivityController<ChallengeQuizActivity> screen = Robolectric.buildActivity(ChallengeQuizActivity.class, quizIntent[0]).setup();
+        settle();
+        ListView options = screen.get().findViewById(R.id.optionListView);
+        options.getAdapter().getView(0, null, options).performClick();
+        screen.get().findViewById(R.id.continueBtn).performClick();
+        options.getAdapter().getView(1, null, options).performClick();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.submitBtn).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.continueBtn).getVisibility());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     @Test

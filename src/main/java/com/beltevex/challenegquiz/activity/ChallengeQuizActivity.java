@@ -93,6 +93,8 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
      * Defaults to true so a countdown that ends on its own is treated as time out.
      */
     private boolean isTimeElapsed = true;
+    private long remainingMillis;
+    private final Handler uiHandler = new Handler();
     RequestDispatcher requestDispatcher;
     private ChallengeIntermediateDataModel challengeIntermediateDataModel;
     private ParentChallengeResultModel parentChallengeResultModel;
@@ -148,7 +150,9 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
                 challengeIntermediateDataModelFromDB.setTimeLimit(challengeDataModel.getTimeLimit());
                 challengeIntermediateDataModelFromDB.setPoints(challengeDataModel.getPoints());
                 challengeIntermediateDataModelFromDB.setTimeRemaining(challengeDataModel.getTimeRemaining());
-                challengeIntermediateDataModelFromDB.setKqsId(challengeKqsDataModel.getId());
+                if (challengeKqsDataModel != null){
+                    challengeIntermediateDataModelFromDB.setKqsId(challengeKqsDataModel.getId());
+                }
             }
             // Non-null only when the challenge was found locally above; otherwise it is fetched
             // from the server and the screen is built in onResponseReceived.
@@ -205,10 +209,11 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
         }else{
             challengeKqsDataModel = challengeQuizController.getKQsData(challengeIntermediateDataModel.getKqsId());
         }
-        kqsId = challengeKqsDataModel.getId();
         if (challengeKqsDataModel == null){
-            //do nothing
+            finish();
+            return;
         }else{
+            kqsId = challengeKqsDataModel.getId();
             challengeQuestionDataModelList = challengeKqsDataModel.getChallengeQuestionDataModelList();
         }
         // -1 means every question of this KQ set has been played. The screen then closes with a
@@ -308,6 +313,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
 
             case R.id.continueBtn:
                 continueBtn.setVisibility(View.GONE);
+                optionListView.setEnabled(false);
                 // calling update score function here.
                 updateScore(false);
                 // Guards the index from running past the list size. updateUI still runs after the
@@ -319,7 +325,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
                 }
                 // The one-second delay keeps the correct or incorrect text and animation on
                 // screen, because updateUI hides that text as its first step.
-                new Handler().postDelayed(new Runnable() {
+                uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         updateUI(currentQuestionIndex);
@@ -338,6 +344,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
     private void updateUI(int currentQuestionIndex) {
 
         isCorrectText.setVisibility(View.GONE);
+        optionListView.setEnabled(true);
         if (currentQuestionIndex != -1) {
             currentQuestion = new ChallengeQuestionDataModel();
             currentQuestion = challengeQuestionDataModelList.get(currentQuestionIndex);
@@ -357,7 +364,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
             // do nothing
         } else {
             challengeQuestionsProgressTextView.setText(currentQuestionNumber.getText() + "/" + totalQuestion.getText());
-            challengeQuestionsProgressTextView.setVisibility(View.INVISIBLE);
+            challengeQuestionsProgressTextView.setVisibility(View.VISIBLE);
         }
         //updating data model as playing question
         challengeQuizController.updateChallengeKqQuestionState(currentQuestion.getId(), StateEnums.getValue(StateEnums.PLAYING), 0);
@@ -413,7 +420,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
         challengeQuizController.updateChallengeKqQuestionState(currentQuestion.getId(), StateEnums.getValue(StateEnums.ALREADY_PLAYED), isCorrect ? 0 : 1);
 
         //updating option id as answered option
-        int selectedOptionID = currentQuestion.getOptionsDataModelList().get(selectedOptionIndex).getId();
+        int selectedOptionID = optionList.get(selectedOptionIndex).getId();
         challengeQuizController.updateChallengeQuestionAnsweredOptionId(kqsId, currentQuestion.getId(), selectedOptionID);
 
         isCorrectText.setVisibility(View.VISIBLE);
@@ -453,6 +460,17 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (timerCountDown == null) {
+            return;
+        }
+        isTimeElapsed = true;
+        timerCountDown = new TimerCountDown(remainingMillis, 1000L, challengeQuestionsProgressTextView, this);
+        timerCountDown.start();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }
@@ -483,6 +501,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (topContainer == null) {
         } else {
@@ -626,6 +645,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
         if (isTimeElapsed) {
             updateScoreCorresponsdingToTimeBasedChallenge(false);
         } else {
+            remainingMillis = millisUntilFinished;
             challengeQuizController.setRemainingTimeForChallenge(challengeIntermediateDataModel.getChallengeId(), millisUntilFinished / 1000L);
         }
     }
