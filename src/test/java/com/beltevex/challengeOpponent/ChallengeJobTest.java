@@ -170,6 +170,8 @@ public class ChallengeJobTest extends JobTestBase {
         assertTrue(screen.getSupportFragmentManager().getFragments().get(0) instanceof ChallengeProgressAndResultsFragment);
         assertEquals(screen.getString(R.string.str_you_won), text(screen, R.id.winLooseTextView));
         assertEquals("30XP", text(screen, R.id.myPointsTextView));
+        // Rotated: the restored fragment is not joined by a second one.
+        assertEquals(1, Robolectric.buildActivity(ChallengeResultActivity.class, results).setup().recreate().get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -145,14 +145,13 @@ public class ChallengeCreationActivity extends BaseActivity implements View.OnCl
     }
 
     private void addFragmentToView() {
-        // This uses add rather than replace, so every call puts another fragment into the
-        // container.
+        // Replaces whatever the container holds, such as the fragment restored after a rotation.
         fragment = CreateChallengeFragment.getInstance(bundle.getString("challenge_type"),skillAndOpponentDataModel);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 
-        fragmentTransaction.add(R.id.startChallengeFrameLayout, fragment);
+        fragmentTransaction.replace(R.id.startChallengeFrameLayout, fragment);
         fragmentTransaction.commit();
     }
 

@@ -80,8 +80,10 @@ public class ChallengeResultActivity extends BaseActivity {
 
 				// Each loader adds its fragment to the same container rather than replacing it, so
 				// when more than one of these models is present their fragments are stacked.
-				loadPlayNowOrTakeLaterFragment(createdChallengeResponseDataModel
-						.getChallengeDataModel().getChallengeId());
+				if (savedInstanceState == null) {
+					loadPlayNowOrTakeLaterFragment(createdChallengeResponseDataModel
+							.getChallengeDataModel().getChallengeId());
+				}
 				setDataInViewsCorrespondingChallengeCreated();
 			}
 
@@ -89,8 +91,10 @@ public class ChallengeResultActivity extends BaseActivity {
 				// do nothing
 			} else {
 
-				loadPlayNowOrTakeLaterFragment(parentChallengeInfoModel
-						.getChallengeInfoModel().getChallengeId());
+				if (savedInstanceState == null) {
+					loadPlayNowOrTakeLaterFragment(parentChallengeInfoModel
+							.getChallengeInfoModel().getChallengeId());
+				}
 				setDataInViewsForUpdatedChallengeModel();
 			}
 
@@ -102,10 +106,14 @@ public class ChallengeResultActivity extends BaseActivity {
 				if (challengeTypeFragmnet != -1) {
 					if (challengeTypeFragmnet == 0) {
 						setDataCoorrespondingToResultsDataModel(challengeResultModel);
-						loadChallengeProgressAndResultsFragment(challengeResultModel);
+						if (savedInstanceState == null) {
+							loadChallengeProgressAndResultsFragment(challengeResultModel);
+						}
 					} else if (challengeTypeFragmnet == 1) {
-						loadPlayNowOrTakeLaterFragment(challengeResultModel
-								.getChallengeResultModel().getChallengeId());
+						if (savedInstanceState == null) {
+							loadPlayNowOrTakeLaterFragment(challengeResultModel
+									.getChallengeResultModel().getChallengeId());
+						}
 						setDataInViewsCorrespondingToChallengeCreatedByOpponent(challengeResultModel);
 					} else {
 						return;
@@ -193,7 +201,7 @@ public class ChallengeResultActivity extends BaseActivity {
 
 			} else if (createdChallengeResponseDataModel
 					.getChallengeDataModel().getChallengerDataModel()
-					.getBadge() != "") {
+					.getBadge().length() != 0) {
 				badgeChallenger.setVisibility(View.VISIBLE);
 				int imageId = BadgeAchievementRule
 						.getBadgeImageByBadgeString(createdChallengeResponseDataModel
@@ -216,7 +224,7 @@ public class ChallengeResultActivity extends BaseActivity {
 				badgeOpponent.setVisibility(View.GONE);
 			} else if (createdChallengeResponseDataModel
 					.getChallengeDataModel().getChallengedOpponentDataModel()
-					.getBadges() != "") {
+					.getBadges().length() != 0) {
 				badgeOpponent.setVisibility(View.VISIBLE);
 				int imageId = BadgeAchievementRule
 						.getBadgeImageByBadgeString(createdChallengeResponseDataModel
@@ -247,7 +255,7 @@ public class ChallengeResultActivity extends BaseActivity {
 
 			} else if (createdChallengeResponseDataModel
 					.getChallengeDataModel().getChallengedOpponentDataModel()
-					.getBadges() != "") {
+					.getBadges().length() != 0) {
 				badgeChallenger.setVisibility(View.VISIBLE);
 				int imageId = BadgeAchievementRule
 						.getBadgeImageByBadgeString(createdChallengeResponseDataModel
@@ -270,7 +278,7 @@ public class ChallengeResultActivity extends BaseActivity {
 				badgeOpponent.setVisibility(View.GONE);
 			} else if (createdChallengeResponseDataModel
 					.getChallengeDataModel().getChallengerDataModel()
-					.getBadge() != "") {
+					.getBadge().length() != 0) {
 				badgeOpponent.setVisibility(View.VISIBLE);
 				int imageId = BadgeAchievementRule
 						.getBadgeImageByBadgeString(createdChallengeResponseDataModel
