@@ -28,10 +28,9 @@ public class ChooseOpponentRecyclerViewAdapter extends RecyclerView.Adapter<Choo
      */
     int selectedPosition = -1;
     /**
-     * Static, so every instance shares one listener. Constructing a new adapter replaces it for
-     * all of them.
+     * Each adapter keeps its own listener, given at construction.
      */
-    static onOpponentClickListener listener;
+    onOpponentClickListener listener;
     //model
     private ParentOpponentDataModel parentOpponentDataModel;
 
