@@ -29,10 +29,9 @@ public class SelectSkillSetRecyclerViewAdapter extends RecyclerView.Adapter<Sele
     private Context context;
     int selectedPosition = -1;
     /**
-     * Public and static, so every instance and any outside code share one listener. Each new
-     * adapter replaces it.
+     * Public, and held by this adapter instance only.
      */
-    public static onSkillSetClickListener listener;
+    public onSkillSetClickListener listener;
     //model
     private ParentSkillDataModel parentSkillDataModel;
 
