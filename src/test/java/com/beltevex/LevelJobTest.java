@@ -71,11 +71,14 @@ public class LevelJobTest extends JobTestBase {
     }
 
     @Test
-    public void offlineHidesLeaderboard() {
+    public void offlineHidesLeaderboard() throws Exception {
         TopicJobTest.loggedIn();
         LeaderboardJobTest.offline();
         LevelActivity level = Robolectric.buildActivity(LevelActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, level.findViewById(R.id.leader_board_header).getVisibility());
+        // No game is stored for this player yet: the map says so instead of failing.
+        waitFor(() -> lastToast() != null);
+        assertEquals(level.getString(R.string.something_went_wrong), lastToast());
     }
 }

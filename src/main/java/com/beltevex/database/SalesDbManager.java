@@ -175,7 +175,7 @@ public class SalesDbManager {
 
                 do {
                     GameDataModel gameDataModel = new GameDataModel();
-                    gameDataModel.setAvatarId(cursor.getInt(cursor.getColumnIndex("AVATAR_ID")));
+                    gameDataModel.setGameId(cursor.getInt(cursor.getColumnIndex("GAME_ID")));
                     gameDataModel.setPoints(cursor.getInt(cursor.getColumnIndex("POINTS")));
                     gameDataModel.setName(cursor.getString(cursor.getColumnIndex("NAME")));
                     gameDataModel.setAvatarId(cursor.getInt(cursor.getColumnIndex("AVATAR_ID")));
@@ -234,12 +234,16 @@ public class SalesDbManager {
                     cursor.close();
             }
             Logs.printLog(TAG, "getGameByAvtar database for avatar == " + avatarId + "    == game is loaded ");
-            // This log line reads the first knowledge quiz of the first level, so it expects the
-            // loaded game to have at least one level that holds at least one quiz. It sits outside
-            // the try block, so any exception here reaches the caller.
-            Log.d(TAG, "Get Game from avatar kqs max score"
-                    + ((KnowledgeQuizDataModel) ((LevelDataModel) gameDataModel.getLevelList().get(0))
-                    .getKnowledgeQuizList().get(0)).getMaxScore());
+            // This log line reads the first knowledge quiz of the first level, so it runs only
+            // when the loaded game has a first level that holds at least one quiz.
+            if (gameDataModel != null && gameDataModel.getLevelList() != null
+                    && !gameDataModel.getLevelList().isEmpty()
+                    && ((LevelDataModel) gameDataModel.getLevelList().get(0)).getKnowledgeQuizList() != null
+                    && !((LevelDataModel) gameDataModel.getLevelList().get(0)).getKnowledgeQuizList().isEmpty()) {
+                Log.d(TAG, "Get Game from avatar kqs max score"
+                        + ((KnowledgeQuizDataModel) ((LevelDataModel) gameDataModel.getLevelList().get(0))
+                        .getKnowledgeQuizList().get(0)).getMaxScore());
+            }
         }
         return gameDataModel;
     }
@@ -2617,7 +2621,7 @@ public class SalesDbManager {
             if (this.database == null) {
                 Logs.printLog(TAG, "updateKqQuestionAnsweredOptionId database is null");
             } else {
-                String where = "QUESTION_ID=" + questionId;
+                String where = "KQS_ID=" + kqsId + " AND QUESTION_ID=" + questionId;
                 ContentValues cv = new ContentValues();
                 cv.put("ANSWERED_OPTION_ID", Integer.valueOf(answeredOptionId));
                 this.database.update("KQ_QUESTION", cv, where, null);
@@ -2823,6 +2827,7 @@ public class SalesDbManager {
                 $jacocoData[1189] = true;
                 Logs.printLog(TAG, "updateGameScore database is null");
                 $jacocoData[1190] = true;
+                return;
             }
             String where = "GAME_ID=" + id;
             $jacocoData[1191] = true;
@@ -4418,6 +4423,7 @@ public class SalesDbManager {
                     return cursor;
                 } else {
                     $jacocoInit[1946] = true;
+                    cursor.close();
                     $jacocoInit[1948] = true;
                     return null;
                 }
@@ -4952,6 +4958,7 @@ public class SalesDbManager {
      */
     public ChallengeDataModel getChallengeData(int challengeID) {
         ChallengeDataModel challengeDataModel = null;
+        Cursor cursor = null;
         boolean[] $jacocoData = $jacocoInit();
         try {
             $jacocoData[2106] = true;
@@ -4959,7 +4966,7 @@ public class SalesDbManager {
                 $jacocoData[2107] = true;
                 String whereChallengeClause = "CHALLENGE_ID=" + challengeID;
                 $jacocoData[2110] = true;
-                Cursor cursor = database.query(true, "CHALLENGE", DatabaseMetaData.Challenge.COLUMNS, whereChallengeClause, null, null, null, null, null);
+                cursor = database.query(true, "CHALLENGE", DatabaseMetaData.Challenge.COLUMNS, whereChallengeClause, null, null, null, null, null);
                 $jacocoData[2111] = true;
                 if (cursor.getCount() > 0) {
                     $jacocoData[2112] = true;
@@ -4985,6 +4992,10 @@ public class SalesDbManager {
                 $jacocoData[2118] = true;
                 $jacocoData[2119] = true;
                 return challengeDataModel;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         $jacocoData[2109] = true;
@@ -5833,7 +5844,7 @@ public class SalesDbManager {
 
     /**
      * Inserts one BADGES row with all model fields, including AVATAR_ID. The database is not
-     * opened here, so a null database ends in the swallowed error path.
+     * opened here, so a null database only logs and returns.
      */
     public void insertBadgeInfoForAvatar(BadgesModel badgesModel){
         boolean[] $jacocoData = $jacocoInit();
@@ -5842,6 +5853,7 @@ public class SalesDbManager {
                 $jacocoData[2411] = true;
                 Logs.printLog(TAG, "insertBadgeInfoForAvatar database is null");
                 $jacocoData[2412] = true;
+                return;
             }
             else $jacocoData[2410] = true;
             ContentValues insertValues = new ContentValues();
@@ -5874,7 +5886,7 @@ public class SalesDbManager {
             }
             $jacocoData[2425] = true;
         }
-        // Logged on every path, including after a swallowed failure.
+        // Logged on every path past the null check, including after a swallowed failure.
         Logs.printLog(TAG, "insertBadgeInfoForAvatar in database for avatar id  == " + badgesModel.getAvatarId() + "  == is success" );
         $jacocoData[2426] = true;
 
