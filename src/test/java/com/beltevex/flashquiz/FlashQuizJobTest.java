@@ -19,6 +19,7 @@ import com.beltevex.landing.activity.LandingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,5 +47,20 @@ public class FlashQuizJobTest extends JobTestBase {
         FlashQuizActivity again = Robolectric.buildActivity(FlashQuizActivity.class, intent).setup().get();
         assertEquals(again.getString(R.string.invalid_knowledge_quiz_state), lastToast());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void tapsAndLeavingInThePauseAfterContinue() throws Exception {
+        loginAs(42);
+        ActivityController<FlashQuizActivity> screen = Robolectric.buildActivity(FlashQuizActivity.class, startedFromRow(2)).setup();
+        FlashQuizActivity quiz = screen.get();
+        waitFor(() -> ((ListView) quiz.findViewById(R.id.optionListView)).getAdapter() != null);
+        ListView options = quiz.findViewById(R.id.optionListView);
+        options.getAdapter().getView(0, null, options).performClick();
+        quiz.findViewById(R.id.continueBtn).performClick();
+        options.getAdapter().getView(1, null, options).performClick();
+        assertEquals(View.GONE, quiz.findViewById(R.id.submitBtn).getVisibility());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 }

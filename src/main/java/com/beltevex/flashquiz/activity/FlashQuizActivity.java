@@ -75,6 +75,7 @@ public class FlashQuizActivity extends BaseActivity implements OnKqOptionSelecte
     int fetchFlashQuizRequestType = 0;
     private FlashQuizAsync flashQuizAsync;
     private FlashQuizController flashQuizController;
+    private final Handler uiHandler = new Handler();
 
 
     @Override
@@ -214,6 +215,7 @@ public class FlashQuizActivity extends BaseActivity implements OnKqOptionSelecte
         switch (view.getId()) {
             case R.id.continueBtn:
                 continueBtn.setVisibility(View.GONE);
+                optionListView.setEnabled(false);
                 updateScore(false);
                 // The index only advances while it is below the list size. The next question is
                 // drawn 1000 ms later so the correct or incorrect text and the animation stay
@@ -223,7 +225,7 @@ public class FlashQuizActivity extends BaseActivity implements OnKqOptionSelecte
                 } else {
                     ++currentQuestionIndex;
                 }
-                new Handler().postDelayed(new Runnable() {
+                uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         updateUI(currentQuestionIndex);
@@ -241,6 +243,7 @@ public class FlashQuizActivity extends BaseActivity implements OnKqOptionSelecte
 
     private void updateUI(int currentQuestionIndex) {
         isCorrectText.setVisibility(View.GONE);
+        optionListView.setEnabled(true);
         if (currentQuestionIndex != -1) {
             currentQuestion = new FlashQuizQuestionDataModel();
             currentQuestion = questionList.get(currentQuestionIndex);
@@ -332,6 +335,7 @@ public class FlashQuizActivity extends BaseActivity implements OnKqOptionSelecte
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         topContainer = null;
         currentQuestionNumber = null;
