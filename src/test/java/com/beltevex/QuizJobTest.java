@@ -19,6 +19,7 @@ import com.beltevex.knowledgequiz.model.KqOptionDataModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -93,5 +94,27 @@ public class QuizJobTest extends JobTestBase {
         Intent replay = new Intent(toQuiz).putExtra("IS_PLAY_AGAIN", true);
         playQuiz(replay, true, true);
         assertEquals(StateEnums.getValue(StateEnums.UNLOCKED), db.getRolePlayList(101).get(0).getState());
+    }
+
+    @Test
+    public void tapsAndLeavingInThePauseAfterContinue() throws Exception {
+        ActivityController<QuizActivity> screen = Robolectric.buildActivity(QuizActivity.class, firstQuiz()).setup();
+        answer(screen.get(), true);
+        screen.get().findViewById(R.id.continueBtn).performClick();
+        answer(screen.get(), false);
+        assertEquals(View.GONE, screen.get().findViewById(R.id.submitBtn).getVisibility());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void rotatingDuringAReplayKeepsItsPlace() throws Exception {
+        Intent toQuiz = firstQuiz();
+        playQuiz(toQuiz, true, false);
+        ActivityController<QuizActivity> replay = Robolectric.buildActivity(QuizActivity.class, new Intent(toQuiz).putExtra("IS_PLAY_AGAIN", true)).setup();
+        answer(replay.get(), true);
+        replay.get().findViewById(R.id.continueBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("2", ((android.widget.TextView) replay.recreate().get().findViewById(R.id.currentQuesValue)).getText().toString());
     }
 }

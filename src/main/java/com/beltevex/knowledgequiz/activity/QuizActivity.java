@@ -91,7 +91,7 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 			kqsId = intent.getExtras().getInt("kqsId");
 			levelId = intent.getExtras().getInt("levelId");
 			levelName = intent.getExtras().getString("levelName");
-			isPlayAgain = intent.getExtras().getBoolean("IS_PLAY_AGAIN");
+			isPlayAgain = savedInstanceState == null && intent.getExtras().getBoolean("IS_PLAY_AGAIN");
 			Logs.printLog(TAG, "kqsId  1 " + kqsId);
 			Logs.printLog(TAG, "levelId 1  " + levelId);
 			Logs.printLog(TAG, "rpsUnlockPercentage 1   " + rpsUnlockPercentage);
@@ -230,6 +230,7 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 			case R.id.continueBtn:
 			{
 				continueBtn.setVisibility(View.GONE);
+				optionListView.setEnabled(false);
 				
 				updateScore(false);
 				// The index is only advanced while it is below the list size.
@@ -245,7 +246,10 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 					@Override
 					public void run()
 					{
-						updateUI(currentQuestionIndex);
+						if (isCorrectText != null)
+						{
+							updateUI(currentQuestionIndex);
+						}
 					}
 				}, 1000);
 			}
@@ -256,6 +260,7 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 	private void updateUI(int index)
 	{
 		isCorrectText.setVisibility(View.GONE);
+		optionListView.setEnabled(true);
 		if (index != -1)
 		{
 			currentQuestion = new KqQuestionDataModel();
@@ -282,7 +287,7 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 		}
 		showImageIfAny(index);
 		// Updating quiz question table for current question as playing
-		quizController.updateKqQuestionState(currentQuestion.getQuestionId(), StateEnums.getValue(StateEnums.PLAYING));
+		quizController.updateKqQuestionState(kqsId, currentQuestion.getQuestionId(), StateEnums.getValue(StateEnums.PLAYING));
 		// Updating KG quiz table as playing
 		if (index == 0)
 		{
@@ -311,11 +316,15 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 		{
 			// Kept in a field so a tap on the thumbnail can open the same bitmap larger.
 			bitmap = Util.getImage(this, questionList.get(index).getLocalImagePath());
-			// If decoding fails, the thumbnail keeps whatever visibility and image it had before.
+			// If decoding fails, the thumbnail is hidden.
 			if (bitmap != null)
 			{
 				thumbnail.setVisibility(View.VISIBLE);
 				thumbnail.setImageBitmap(bitmap);
+			}
+			else
+			{
+				thumbnail.setVisibility(View.INVISIBLE);
 			}
 		}
 		else
@@ -328,7 +337,7 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 	{
 		// The question is marked as played and the chosen option is saved before the result is
 		// shown.
-		quizController.updateKqQuestionState(currentQuestion.getQuestionId(), StateEnums.getValue(StateEnums.ALREADY_PLAYED));
+		quizController.updateKqQuestionState(kqsId, currentQuestion.getQuestionId(), StateEnums.getValue(StateEnums.ALREADY_PLAYED));
 		// The option is looked up in the question's own option list by the index from the adapter.
 		// This assumes that list has the same order as the one getKqOptionList returned for
 		// display, and that an option was selected (index not -1).

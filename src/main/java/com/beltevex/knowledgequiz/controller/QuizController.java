@@ -258,13 +258,13 @@ public class QuizController {
     }
 
     /**
-     * This method updates the question state based on question id
+     * This method updates the question state based on knowledge quiz id and question id
      *
-     * @param questionId
+     * @param knowledgeQuizId ,questionId
      */
-    public void updateKqQuestionState(int questionId, int questionState) {
+    public void updateKqQuestionState(int knowledgeQuizId, int questionId, int questionState) {
         boolean[] $jacocoInit = $jacocoInit();
-        boolean updateKqQuestionState = salesDbManager.updateKqQuestionState(questionId, questionState);
+        boolean updateKqQuestionState = salesDbManager.updateQuestionState(knowledgeQuizId, questionId, questionState);
         $jacocoInit[59] = true;
         Logs.printLog(TAG, "updateRpQuestionState  success   ==  " + updateKqQuestionState);
         $jacocoInit[60] = true;
