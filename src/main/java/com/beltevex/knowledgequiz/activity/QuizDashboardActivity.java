@@ -196,10 +196,10 @@ public class QuizDashboardActivity extends BaseActivity implements View.OnClickL
 					// Integer division truncates. Score 7 of 9 gives 700 / 9 = 77.
 					int percentageScore = ((kqsScore * 100)/kqsMaxScore);
 
-					// The int is widened to float. With a 77.5 threshold, 77 takes the fail
-					// branch. With no extras the threshold is 0, so any non-negative score takes
-					// the pass branch.
-					if (percentageScore < rpsUnlockPercentage) {
+					// The exact percentage is compared as a float. With a 77.5 threshold, 7 of 9
+					// (77.8) takes the pass branch. With no extras the threshold is 0, so any
+					// non-negative score takes the pass branch.
+					if ((kqsScore * 100f) / kqsMaxScore < rpsUnlockPercentage) {
 						tvDashboardHeader.setText(Util.getKqsDashboardWinStatus(false));
 
 						String txtQuestAttempData = Util.getKqsDashboardText(false);
@@ -274,7 +274,10 @@ public class QuizDashboardActivity extends BaseActivity implements View.OnClickL
 	@SuppressWarnings("static-access")
 	@Override
 	public void onClick(View v) {
-		// Each click starts a new task and replaces the stored reference to any earlier one.
+		// A click starts a new task only when no task has been started yet.
+		if (quizDashboardAsync != null) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.btnContinue:
 				quizDashboardAsync = new QuizDashboardAsync(QuizDashboardActivity.this, continueRequestType);
