@@ -44,7 +44,7 @@ public class QuizDashboardController {
     }
 
     public QuizDashboardController(Context context) {
-        salesDbManager = SalesDbManager.getInstance(activity);
+        salesDbManager = SalesDbManager.getInstance(context);
     }
 
     public List<KqQuestionDataModel> getKqQuestionList(int kqsId) {
