@@ -53,10 +53,8 @@ public class QuizResponse implements Response.Listener<Object> {
             // The cast assumes the converter returns a BaseDataModel for this modelEnums.
             baseDataModel = (BaseDataModel) responseHandler.convertStringToJson(context, response.toString(), modelEnums);
             onResponseReceived.onResponseReceived(baseDataModel);
-        } else if (errorBaseDataModel.getErrorMessage() == null) {
-            //error without a message: nothing is reported
         } else {
-            // Only errors that carry a message reach the error callback.
+            // Every error reaches the error callback, with a null message when it carries none.
             onServerApiError.onServerApiError(errorBaseDataModel.getErrorMessage());
         }
     }
