@@ -41,17 +41,16 @@ public class LeaderBoardAdapter extends BaseAdapter {
         return leaderBoardList.get(position).getId();
     }
 
-    // every position has its own view type, so row views are never shared between positions
+    // all rows share one view type, so row views are recycled between positions
     @Override
     public int getViewTypeCount() {
-        // ListView reads this when the adapter is attached and requires at least 1, so the list
-        // must not be empty at that point.
-        return getCount();
+        // ListView reads this when the adapter is attached and requires at least 1.
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -88,10 +87,11 @@ public class LeaderBoardAdapter extends BaseAdapter {
             vh.tvLevel.setText("");
         }
         vh.tvSamuraiConquered.setText(String.valueOf(leaderBoardList.get(position).getSamurais_conquered()));
-        // The button is never made visible again. This relies on each position keeping its own row
-        // view, so the hidden button does not show up on other users' rows.
+        // Visibility is set on every bind, since row views are recycled between users' rows.
         if (leaderBoardList.get(position).is_current_user()) {
             vh.btnChallenge.setVisibility(View.INVISIBLE);
+        } else {
+            vh.btnChallenge.setVisibility(View.VISIBLE);
         }
 
         // A new listener is set on every bind so that it uses this row's position.
@@ -107,7 +107,8 @@ public class LeaderBoardAdapter extends BaseAdapter {
                     // throws if that app is not installed.
                     sendMessage.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
 
-                    String emailId = (leaderBoardList.get(position).getEmail()).toString().trim();
+                    String email = leaderBoardList.get(position).getEmail();
+                    String emailId = email == null ? null : email.trim();
                     if (emailId == null) {
                     } else {
                         sendMessage.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emailId});
