@@ -70,7 +70,7 @@ public class LandingController {
         this.context = context;
         this.onResponseReceived = onResponseReceived;
         this.onServerApiError = onServerApiError;
-        this.salesDbManager = SalesDbManager.getInstance(activity);
+        this.salesDbManager = SalesDbManager.getInstance(context);
         requestDispatcher = RequestDispatcher.getInstance();
     }
 
@@ -259,9 +259,9 @@ public class LandingController {
         GameDataModel gameDataModel = new GameDataModel();
         gameDataModel = parentGameDataModel.getGame();
         List<LevelDataModel> levelDataModelList = null;
-        if (gameDataModel != null) {
-            // With no game in the model, the list stays null and the leader board is left
-            // unchanged.
+        if (gameDataModel != null && gameDataModel.getLevelList() != null) {
+            // With no game or no level list in the model, the list stays null and the leader
+            // board is left unchanged.
             levelDataModelList = new ArrayList<>(gameDataModel.getLevelList());
         }
         if (levelDataModelList != null) {
