@@ -17,6 +17,7 @@ import com.beltevex.arena.activity.ArenaActivity;
 import com.beltevex.database.SalesDbManager;
 import com.beltevex.landing.activity.LandingActivity;
 import com.beltevex.landing.fragment.LandingSlidePageFragment;
+import com.beltevex.landing.model.LeaderBoardDataModel;
 import com.beltevex.server.StandInServer;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Scanner;
 
 /** Job 7: choose an avatar, download or upload its game, enter the arena. */
@@ -106,5 +108,18 @@ public class AvatarJobTest extends JobTestBase {
         scout.getView().findViewById(R.id.rlSlideInfoView).performClick();
         assertEquals(landing.getString(R.string.go_online), lastToast());
         assertNull(nextStarted(landing));
+    }
+
+    @Test
+    public void lockedAvatarWithLocalProgressStaysLocked() throws Exception {
+        logIn("42");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        LandingSlidePageFragment closer = page(landing, 2);
+        LeaderBoardDataModel progress = new LeaderBoardDataModel();
+        progress.setAvtarId(3);
+        SalesDbManager.getInstance(landing).insertLeaderBoardList(Collections.singletonList(progress));
+        closer.onResume();
+        closer.getView().findViewById(R.id.rlSlideInfoView).performClick();
+        assertEquals("Achieve minimum proficiency for other avatars first!!", lastToast());
     }
 }

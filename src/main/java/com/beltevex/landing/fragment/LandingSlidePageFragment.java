@@ -240,9 +240,9 @@ public class LandingSlidePageFragment extends Fragment implements View.OnClickLi
         // With leaderboard data, the ring has a progress slice (colour 0) and a remainder slice
         // (colour 1). For example, 31 gives slices of 31 and 69.
         if (leaderBoardDataModel != null) {
-            // This runs after populateSlideViews, so any avatar with leaderboard data ends up
-            // playable.
-            isGameAllowed = true;
+            // This runs after populateSlideViews, so any unlocked avatar with leaderboard data
+            // ends up playable.
+            isGameAllowed = !isGameLocked;
             int percentage = calculatePercentage(leaderBoardDataModel.getPoints(), leaderBoardDataModel.getMaxPoints());
             entries.add(new Entry(percentage, 0));
             entries.add(new Entry(100 - percentage, 1));
@@ -457,7 +457,8 @@ public class LandingSlidePageFragment extends Fragment implements View.OnClickLi
     public void onServerApiError(String errorMsg) {
         Logs.printError(TAG, " onServerApiError ");
         CommonDialog.dismissProgressDialog();
-        Util.showToast(LandingSlidePageFragment.this.getActivity(), getActivity().getResources().getString(R.string.game_fetch_failed));
+        if (getActivity() != null)
+            Util.showToast(LandingSlidePageFragment.this.getActivity(), getActivity().getResources().getString(R.string.game_fetch_failed));
     }
 
     @Override
@@ -474,7 +475,8 @@ public class LandingSlidePageFragment extends Fragment implements View.OnClickLi
             Logs.printLog(TAG, "onBadgeSync  requesting badge from server");
             landingController.getBadge();
         } else {
-            Util.showToast(LandingSlidePageFragment.this.getActivity(), getActivity().getResources().getString(R.string.game_fetch_failed));
+            if (getActivity() != null)
+                Util.showToast(LandingSlidePageFragment.this.getActivity(), getActivity().getResources().getString(R.string.game_fetch_failed));
             Logs.printLog(TAG, "onBadgeSync  error ");
         }
     }
