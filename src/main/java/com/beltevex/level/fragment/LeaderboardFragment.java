@@ -77,6 +77,7 @@ public class LeaderboardFragment extends Fragment {
             }
             // The current user outside the top 10 appears only in the pinned row, not twice. With
             // no match this is remove(null), which changes the list only if it holds a null entry.
+            leaderBoardList = new ArrayList<>(leaderBoardList);
             leaderBoardList.remove(userBoardModel);
             // Sorts in place by UserLeaderBoardModel's natural ordering.
             Collections.sort(leaderBoardList);
