@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         editTexts = new EditText[]{email, password};
         pDialog = new ProgressDialog(this);
         pDialog.setMessage(getResources().getString(R.string.please_wait));
-        // Not cancelable, so the wait dialog stays up until a callback dismisses it.
+        // Not cancelable, so the wait dialog stays up until a callback or onDestroy dismisses it.
         pDialog.setCancelable(false);
     }
 
@@ -125,7 +125,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        pDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onServerApiError(String s) {
+        pDialog.dismiss();
         super.onServerApiError(s);
     }
 
