@@ -101,6 +101,17 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
+    public void listArrivingAfterTheDialogClosedIsIgnored() throws Exception {
+        loginAs(42);
+        ChallengeOpponentHomeActivity host = host();
+        host.showNotificationFragment(host.findViewById(R.id.tvNotificationCount));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NotificationDialogFragment) host.getSupportFragmentManager().findFragmentByTag("notiticationDialog")).dismiss();
+        settle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("notiticationDialog"));
+    }
+
+    @Test
     public void offlineClosesTheListWithAToast() throws Exception {
         loginAs(42);
         ChallengeOpponentHomeActivity host = host();

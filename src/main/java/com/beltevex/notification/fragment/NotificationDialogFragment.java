@@ -214,19 +214,21 @@ public class NotificationDialogFragment extends DialogFragment implements View.O
         // order.
         Collections.sort(notificationModelArrayList);
         NotificationAdapter notificationAdapter = new NotificationAdapter(context, notificationModelArrayList, this, this);
+        if (listViewNotification == null)
+            return;
         listViewNotification.setAdapter(notificationAdapter);
     }
 
     @Override
     public void onErrorReceived(String typeOfRequest, VolleyError error) {
-        Util.showToast(getActivity(), getActivity().getResources().getString(R.string.notification_receive_error));
+        Util.showToast(context, context.getResources().getString(R.string.notification_receive_error));
         CommonDialog.dismissProgressDialog();
         dismiss();
     }
 
     @Override
     public void onServerApiError(String typeOFRequest) {
-        Util.showToast(getActivity(), getActivity().getResources().getString(R.string.notification_receive_error));
+        Util.showToast(context, context.getResources().getString(R.string.notification_receive_error));
         CommonDialog.dismissProgressDialog();
         dismiss();
     }
