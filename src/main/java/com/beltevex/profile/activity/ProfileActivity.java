@@ -55,8 +55,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     private void getProfileData() {
         Logs.printLog(TAG, "getting Profile Data");
-        // Shown before the request and dismissed in both onResponseReceived and onServerApiError.
-        // It is not cancelable, so those callbacks are the only way it goes away.
+        // Shown before the request and dismissed in onResponseReceived, onServerApiError and
+        // onDestroy. It is not cancelable, so those are the only ways it goes away.
         pDialog.show();
         String username;
         // The "user" extra picks whose profile to load. If it is absent or empty, the username
@@ -81,6 +81,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         } else {
             closeProfileScreen();
         }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if(pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
