@@ -79,7 +79,7 @@ public class MySkillKnowledgeFragment extends Fragment implements View.OnClickLi
             skillData = profileData.getSkillsets();
             // totalSkills is stored once here. The arrow logic uses it to keep currentPage within
             // 0..totalSkills-1.
-            totalSkills = skillData.size();
+            totalSkills = skillData == null ? 0 : skillData.size();
             updateScreenData(skillData, currentPage);
         }
     }
@@ -225,6 +225,7 @@ public class MySkillKnowledgeFragment extends Fragment implements View.OnClickLi
      */
     private void updateAccuracyBar(BadgeModel badge) {
         String badgeID = badge.getBadgeName();
+        emptyAccuracyBar(accuracySmart, accuracySkilled, accuracyExpert, accuracyGenius);
         if (!TextUtils.isEmpty(badgeID) && badgeID.equalsIgnoreCase("badge_genius")) {
             fillAccuracyBar(accuracySmart, accuracySkilled, accuracyExpert, accuracyGenius);
         } else if (!TextUtils.isEmpty(badgeID) && badgeID.equalsIgnoreCase("badge_expert")) {
