@@ -59,6 +59,7 @@ public class LevelJobTest extends JobTestBase {
         waitFor(() -> (page[0] = provincePage(province, 4)) != null
                 && page[0].findViewById(R.id.flLockedScreen).getVisibility() == View.VISIBLE);
         assertEquals("Level 5", ((TextView) page[0].findViewById(R.id.tvSelectedProvinceText)).getText().toString());
+        assertEquals(View.VISIBLE, province.findViewById(R.id.ivLeftArrow).getVisibility());
     }
 
     private static View provincePage(ProvinceActivity province, int pageNumber) {

@@ -58,10 +58,12 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
                 selectedIndex = position;
                 if (position == 0) {
                     ivLeftArrow.setVisibility(View.GONE);
+                    ivRightArrow.setVisibility(View.VISIBLE);
                     stopLeftAnimationLeft();
                     startAnimationsRight();
                 } else if (position == 4) {
                     ivRightArrow.setVisibility(View.GONE);
+                    ivLeftArrow.setVisibility(View.VISIBLE);
                     stopLeftAnimationRight();
                     startAnimationsLeft();
                 } else {
