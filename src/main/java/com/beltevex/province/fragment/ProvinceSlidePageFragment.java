@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -311,25 +312,30 @@ public class ProvinceSlidePageFragment extends Fragment implements View.OnClickL
             if (requestType == templeRequestType) {
                 // The first-KQS status is recorded against the controller's level id before the
                 // availability check, so it is set even when no quiz can be played.
-                SharedPrefsUtils.setFirstKqsStatue(getContext(), true, String.valueOf(provinceController.getLevelId()));
+                SharedPrefsUtils.setFirstKqsStatue(context, true, String.valueOf(provinceController.getLevelId()));
                 if (provinceController.anyKqAvailableToPLay(levelId)) {
                     // The level id and page are saved before QuizActivity starts. This lets the
                     // selection be restored when the user comes back.
                     SharedPrefsUtils.setLevelId(context, levelId);
                     SharedPrefsUtils.setLevelSelected(context, mPageNumber);
-                    Intent intent = new Intent(getContext(), QuizActivity.class);
+                    Intent intent = new Intent(context, QuizActivity.class);
                     intent.putExtra("kqsId", provinceController.getKqsId());
                     intent.putExtra("levelId", provinceController.getLevelId());
                     intent.putExtra("levelName", levelList.get(mPageNumber).getName());
                     intent.putExtra("rpsUnlockPercentage", levelList.get(mPageNumber).getRpsUnlockPercentage());
-                    startActivity(intent);
+                    if (isAdded()) {
+                        startActivity(intent);
+                    }
                 } else {
                     // This code runs off the main thread, so the toast is posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
-                        public void run() {
-                            Util.showToast(getContext(), getContext().getResources().getString(R.string.all_attempts_used));
-                        }
-                    });
+                    final FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                Util.showToast(activity, activity.getResources().getString(R.string.all_attempts_used));
+                            }
+                        });
+                    }
                 }
             } else if (requestType == samuraiRequestType) {
 
@@ -348,11 +354,14 @@ public class ProvinceSlidePageFragment extends Fragment implements View.OnClickL
                 if (isRpsPlayed) {
                     callIntent(levelId, rps);
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
-                        public void run() {
-                            Util.showToast(getContext(), getContext().getResources().getString(R.string.rps_played));
-                        }
-                    });
+                    final FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                Util.showToast(activity, activity.getResources().getString(R.string.rps_played));
+                            }
+                        });
+                    }
                 }
             } else {
                 Logs.printError(TAG, "check request type");
@@ -524,8 +533,9 @@ public class ProvinceSlidePageFragment extends Fragment implements View.OnClickL
     }
 
     private void callIntent(int levelId, int rpsId) {
-        // A negative id returns before the level and page are saved to preferences.
-        if (rpsId <= -1) {
+        // A negative id, or a page no longer attached, returns before the level and page are saved
+        // to preferences.
+        if (rpsId <= -1 || !isAdded()) {
             return;
         }
         SharedPrefsUtils.setLevelId(context, levelId);
