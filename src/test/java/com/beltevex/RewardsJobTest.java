@@ -2,12 +2,14 @@ package com.beltevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.beltevex.application.util.PasswordEncryption;
 import com.beltevex.application.util.SharedPrefsUtils;
 import com.beltevex.rewards.activity.RewardsActivity;
+import com.beltevex.rewards.fragment.RewardsExperienceFragment;
 import com.beltevex.rewards.model.RewardExperiencesModel;
 import com.beltevex.server.StandInServer;
 
@@ -98,6 +101,26 @@ public class RewardsJobTest extends JobTestBase {
         controller.pause().resume();
         waitFor(() -> !redeemable.getText().toString().equals(String.valueOf(before)));
         assertEquals("45", redeemable.getText().toString());
+    }
+
+    @Test
+    public void exactlyEnoughPointsRedeem() throws Exception {
+        login("ravi@example.com", "secret", 43);
+        RewardsActivity activity = start().get();
+        final TextView redeemable = activity.findViewById(R.id.totalRedeemPoints);
+        waitFor(() -> redeemable.getText().length() > 0);
+        // The reward list as the chart opens it for a user with exactly the voucher's 20 points.
+        Bundle points = new Bundle();
+        points.putInt("TOTAL_REDEEMABLE_POINTS", 20);
+        RewardsExperienceFragment rewards = new RewardsExperienceFragment();
+        rewards.setArguments(points);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, rewards).commitNow();
+        final ListView list = activity.findViewById(R.id.lvReward);
+        waitFor(() -> list.getAdapter() != null && list.getVisibility() == View.VISIBLE);
+        ListAdapter adapter = list.getAdapter();
+        adapter.getView(rowOf(adapter, "Coffee voucher"), null, list).findViewById(R.id.btnRedeem).performClick();
+        assertNotEquals(activity.getString(R.string.redeemable_points_less), lastToast());
+        waitFor(() -> list.getAdapter() != adapter && list.getAdapter() != null);
     }
 
     @Test

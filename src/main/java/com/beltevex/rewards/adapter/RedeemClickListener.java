@@ -19,9 +19,9 @@ class RedeemClickListener implements View.OnClickListener {
         // The required points arrive as a string, so a non-numeric value throws
         // NumberFormatException here.
         int pointRequired = Integer.parseInt(adapter.rewardExperiencesModel.get(position).getPointsRequired());
-        // The check is strictly greater: with 100 points and 100 required, redeeming is refused
-        // and the toast is shown.
-        if (adapter.totalRewardPoint > pointRequired) {
+        // The check is greater or equal: with 100 points and 100 required, redeeming is allowed;
+        // with fewer points the toast is shown.
+        if (adapter.totalRewardPoint >= pointRequired) {
             adapter.getRewardsRedeem(adapter.rewardExperiencesModel.get(position).getId());
         } else {
             Util.showToast(adapter.context, adapter.context.getString(R.string.redeemable_points_less));
