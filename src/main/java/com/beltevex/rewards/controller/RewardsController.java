@@ -85,20 +85,21 @@ public class RewardsController {
     public PieData generatePieData(RewardChartModel rewardChartModel) {
 
         entries = new ArrayList<Entry>();
+        xAxis = new ArrayList<>();
         // Only categories with positive points get a slice. If every category is zero or negative,
         // the dataset is empty.
         if (rewardChartModel.getGameChallengePoints() > 0) {
-            // Each category keeps a fixed x-index: challenges 0, roleplay 1, knowledge quiz 2.
-            entries.add(new Entry(rewardChartModel.getGameChallengePoints(), 0));
+            // Each category shown takes the next x-index, matching the position of its label.
+            entries.add(new Entry(rewardChartModel.getGameChallengePoints(), entries.size()));
             xAxis.add(CHALLENGES);
         }
         if (rewardChartModel.getGameRoleplayPoints() > 0) {
-            entries.add(new Entry(rewardChartModel.getGameRoleplayPoints(), 1));
+            entries.add(new Entry(rewardChartModel.getGameRoleplayPoints(), entries.size()));
             xAxis.add(RPS_KEY);
         }
 
         if (rewardChartModel.getGameKqPoints() > 0) {
-            entries.add(new Entry(rewardChartModel.getGameKqPoints(), 2));
+            entries.add(new Entry(rewardChartModel.getGameKqPoints(), entries.size()));
             xAxis.add(KQS_KEY);
         }
 
