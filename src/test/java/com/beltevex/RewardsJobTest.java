@@ -95,12 +95,12 @@ public class RewardsJobTest extends JobTestBase {
         adapter.getView(rowOf(adapter, "Coffee voucher"), null, list).findViewById(R.id.btnRedeem).performClick();
         waitFor(() -> list.getAdapter() != adapter && list.getAdapter() != null);
 
-        // Back to the chart: the server now counts the voucher's 20 points as redeemed.
+        // Back to the chart, which reloads: the server now counts the voucher's 20 points as redeemed.
         activity.getSupportFragmentManager().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.pause().resume();
-        waitFor(() -> !redeemable.getText().toString().equals(String.valueOf(before)));
-        assertEquals("45", redeemable.getText().toString());
+        final TextView reloaded = activity.findViewById(R.id.totalRedeemPoints);
+        waitFor(() -> reloaded.getText().length() > 0);
+        assertEquals("45", reloaded.getText().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.beltevex.R;
 import com.beltevex.application.BaseActivity;
 import com.beltevex.application.HeaderView;
+import com.beltevex.rewards.fragment.RewardChartFragment;
 
 public class RewardsActivity extends BaseActivity {
 
@@ -14,6 +15,9 @@ public class RewardsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rewards);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, new RewardChartFragment()).commit();
+        }
         initView();
     }
 

@@ -151,9 +151,9 @@ public class RewardChartFragment extends Fragment implements OnResponseReceived,
                 bundle.putInt("TOTAL_REDEEMABLE_POINTS", totalRedeemablePoints);
                 RewardsExperienceFragment rewardsNPerformanceFragment = new RewardsExperienceFragment();
                 rewardsNPerformanceFragment.setArguments(bundle);
-                    // add() keeps this fragment under the new one, and the back-stack entry lets
-                    // Back return to the chart.
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame, rewardsNPerformanceFragment).addToBackStack("reward").commit();
+                    // replace() takes this fragment off screen under the new one, and the back-stack
+                    // entry lets Back return to the chart, which resumes and reloads its data.
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame, rewardsNPerformanceFragment).addToBackStack("reward").commit();
                 break;
         }
     }
