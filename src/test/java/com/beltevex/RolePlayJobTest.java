@@ -59,6 +59,9 @@ public class RolePlayJobTest extends JobTestBase {
         assertEquals(Util.getRqsDashboardWinStatus(true), ((TextView) dash.findViewById(R.id.appreciationTitle)).getText().toString());
         assertEquals("30", ((TextView) dash.findViewById(R.id.tvYouEarned)).getText().toString());
         assertEquals(StateEnums.getValue(StateEnums.ALREADY_PLAYED), SalesDbManager.getInstance(dash).getRolePlayById(1021).getState());
+        // Back on the role play after the last answer, the answered question is not drawn again.
+        play.pause().resume();
+        assertEquals(StateEnums.getValue(StateEnums.ALREADY_PLAYED), SalesDbManager.getInstance(dash).getRolePlayById(1021).getRpQuestionList().get(1).getState());
         dash.findViewById(R.id.btnContinue).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(dash)) != null);

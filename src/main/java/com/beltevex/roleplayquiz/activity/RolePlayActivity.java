@@ -419,6 +419,8 @@ public class RolePlayActivity extends BaseActivity implements OnRpOptionSelected
         // question after continue.
         if (!updateUi) return;
         updateUi = false;
+        // Once the final answer is submitted the answered question is not drawn again.
+        if (rpAsync != null && rpAsync.requestType == submitRequestType) return;
         //update ui
         updateUi(currentQuestionIndex);
     }
