@@ -48,8 +48,8 @@ public class RolePlayRetrospectionActivity extends BaseActivity {
             intent = getIntent();
             response = intent.getExtras().getString("response");
             progressPercentage = intent.getExtras().getFloat("rolePlayProgress");
-            // A missing key yields 0, not -1, and that still routes to the dashboard.
-            rolePlayId = intent.getExtras().getInt("rolePlayId");
+            // A missing key yields -1, so a tap only closes the screen.
+            rolePlayId = intent.getExtras().getInt("rolePlayId", -1);
             levelId= intent.getExtras().getInt("levelId");
         }
         if (response == null)return;
