@@ -48,10 +48,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume. Each return to the screen makes a new controller, schedules
-        // another delayed navigation and assigns keys again.
-        splashController = new SplashController(this);
-        splashController.startSplash(this);
+        // The delayed navigation is scheduled only on the first resume, so returning to the screen
+        // does not schedule another. Keys are checked on every resume.
+        if (splashController == null) {
+            splashController = new SplashController(this);
+            splashController.startSplash(this);
+        }
         splashController.checkForKeysAssignment();
     }
 
