@@ -21,8 +21,9 @@ public class SplashController {
     }
 
     /**
-     * After 3000 ms, a logged-out user goes to LoginActivity. A logged-in user goes to the
-     * instructions if that flag is set, and to the landing screen otherwise.
+     * After 3000 ms, unless the splash screen is finishing, a logged-out user goes to
+     * LoginActivity. A logged-in user goes to the instructions if that flag is set, and to the
+     * landing screen otherwise.
      */
     public void startSplash(final Activity activity) {
         if (!SharedPrefsUtils.getLoggedInStatus(activity)) {
@@ -36,6 +37,9 @@ public class SplashController {
 
                 @Override
                 public void run() {
+                    if (activity.isFinishing()) {
+                        return;
+                    }
                     Util.startActivity(activity, LoginActivity.class.getCanonicalName(), true);
                 }
             }, 3000);
@@ -49,6 +53,9 @@ public class SplashController {
 
                 @Override
                 public void run() {
+                    if (activity.isFinishing()) {
+                        return;
+                    }
                     // Unlike the logged-in flag, this flag is read when the timer fires, not when
                     // startSplash is called.
                     if (SharedPrefsUtils.getShowInstructionFromSplashState(activity)) {
