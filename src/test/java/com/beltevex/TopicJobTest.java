@@ -1,6 +1,7 @@
 package com.beltevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.beltevex.topics.activity.TopicActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TopicJobTest extends JobTestBase {
 
@@ -106,5 +108,6 @@ public class TopicJobTest extends JobTestBase {
         NuggetActivity nuggets = Robolectric.buildActivity(NuggetActivity.class).setup().get();
         assertTrue(nuggets.isFinishing());
         assertEquals(nuggets.getString(R.string.no_data_found), lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -193,12 +193,14 @@ public class NuggetActivity extends BaseActivity implements View.OnClickListener
         if(Util.isNetworkAvailable(this)){
             CommonDialog.showProgressDialog(this, getString(R.string.loading_nugget));
             if(knowledgeNuggetUrl == null){
+               CommonDialog.dismissProgressDialog();
                finish();
                Util.showToast(this, getString(R.string.no_data_found));
             } else if (!(knowledgeNuggetUrl.isEmpty())){
                 Logs.printLog(TAG, "knowledgeNuggetUrl is fine make request");
                 nuggetController.getKnowledgeNugget(knowledgeNuggetUrl);
             } else {
+                CommonDialog.dismissProgressDialog();
                 finish();
                 Util.showToast(this, getString(R.string.no_data_found));
             }
