@@ -28,8 +28,8 @@ public class SubTopicAdapter extends BaseAdapter {
     OnSubTopicItemClickListener clickListener;
 
     /**
-     * Static, so the last selection is shared by every SubTopicAdapter instance and outlives any
-     * single one; -1 means nothing selected yet.
+     * Static fields, reset when a new SubTopicAdapter is created so a selection never refers to
+     * another adapter's rows; -1 means nothing selected yet.
      */
     static int previousRowSubTopic = -1;
     static int previousColumnSubTopic = -1;
@@ -39,6 +39,8 @@ public class SubTopicAdapter extends BaseAdapter {
         this.context = context;
         this.subTopicDataModelList = subTopicDataModelList;
         this.clickListener=clickListener;
+        previousRowSubTopic = -1;
+        previousColumnSubTopic = -1;
 
 
         rowViews_ = new ArrayList<>();
