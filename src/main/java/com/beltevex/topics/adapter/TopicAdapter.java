@@ -111,7 +111,7 @@ public class TopicAdapter extends BaseAdapter {
                     // Data update logic: clear the previously selected cell
                     if (previousRow == -1 ) {
 
-                    } else if (previousColumn == -1) {
+                    } else if (previousColumn == -1 || previousRow >= rowViews_.size()) {
 
                     } else {
                         // Reset the old cell only if it differs by row or column; a repeat click
