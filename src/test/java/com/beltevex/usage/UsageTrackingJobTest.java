@@ -42,6 +42,12 @@ public class UsageTrackingJobTest extends JobTestBase {
         assertEquals(75, session.getLong("end_date") - session.getLong("begin_date"));
         assertTrue(SharedPrefsUtils.getUserAnalyticsEligibleForSync(app));
         assertFalse(SharedPrefsUtils.getUserAnalyticsAlreadyTracking(app));
+
+        // A later session under a minute leaves the stored one due for sync.
+        Robolectric.buildActivity(ArenaActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        assertTrue(SharedPrefsUtils.getUserAnalyticsEligibleForSync(app));
     }
 
     @Test

@@ -105,7 +105,8 @@ public class UsageAnalyticsController {
         {
             // Only the sync flag changes here. The start time and the tracking flag stay as they
             // were.
-            SharedPrefsUtils.setUserAnalyticsEligibleForSync(context,false);
+            String pendingRequest = SharedPrefsUtils.getUserAnalyticsRequest(context);
+            SharedPrefsUtils.setUserAnalyticsEligibleForSync(context,pendingRequest != null && pendingRequest.length() != 0);
 
         }
 
