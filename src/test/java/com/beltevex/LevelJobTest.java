@@ -59,6 +59,7 @@ public class LevelJobTest extends JobTestBase {
         waitFor(() -> (page[0] = provincePage(province, 4)) != null
                 && page[0].findViewById(R.id.flLockedScreen).getVisibility() == View.VISIBLE);
         assertEquals("Level 5", ((TextView) page[0].findViewById(R.id.tvSelectedProvinceText)).getText().toString());
+        assertEquals(View.VISIBLE, province.findViewById(R.id.ivLeftArrow).getVisibility());
     }
 
     private static View provincePage(ProvinceActivity province, int pageNumber) {
@@ -71,11 +72,14 @@ public class LevelJobTest extends JobTestBase {
     }
 
     @Test
-    public void offlineHidesLeaderboard() {
+    public void offlineHidesLeaderboard() throws Exception {
         TopicJobTest.loggedIn();
         LeaderboardJobTest.offline();
         LevelActivity level = Robolectric.buildActivity(LevelActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, level.findViewById(R.id.leader_board_header).getVisibility());
+        // No game is stored for this player yet: the map says so instead of failing.
+        waitFor(() -> lastToast() != null);
+        assertEquals(level.getString(R.string.something_went_wrong), lastToast());
     }
 }
