@@ -1,14 +1,11 @@
 package com.beltevex.application.config;
 
-import org.jacoco.agent.rt.internal_b0d6a23.Offline;
-
 /**
  * Application-wide constants, grouped into nested classes. All values except showWelcomeMessage,
  * CHALLENGE_TYPE and LANDING_LAUNCH_VARIABLE are compile-time constants, so using classes copy
  * them in at build time; after changing one, rebuild everything that uses it.
  */
 public class SalesDefines {
-    private static transient boolean[] $jacocoData = null;
     public static final String ReportEmailId = "reports@company.example";
     public static final boolean LOGGING = true;
     public static final boolean IS_DECLUTTER = true;
@@ -53,76 +50,26 @@ public class SalesDefines {
     public static final String dummy_label_feb = "fEB";
     public static final String dummy_label_jan = "JAN";
 
-    static {
-        // Marks that the static initializer ran; index 3 is this block's slot among the four
-        // probes.
-        boolean[] probes = $jacocoInit();
-        probes[3] = true;
-    }
-
     public static boolean isShowWelcomeMessage() {
-        boolean[] probes = $jacocoInit();
-        // The field is read into a local first, so the probe is set only after the read and just
-        // before returning.
         boolean show = showWelcomeMessage;
-        probes[1] = true;
         return show;
     }
 
     public static void setShowWelcomeMessage(boolean showWelcomeMessage) {
-        boolean[] probes = $jacocoInit();
         SalesDefines.showWelcomeMessage = showWelcomeMessage;
-        // The probe is set after the assignment, so it records only calls that completed it.
-        probes[2] = true;
     }
 
     public SalesDefines() {
-        boolean[] probes = $jacocoInit();
-        // Index 0 records that the constructor ran.
-        probes[0] = true;
-    }
-
-    /**
-     * Returns this class's JaCoCo probe array. The first call fetches it from the offline runtime
-     * and caches it in $jacocoData; later calls return the cached array. Every method here calls
-     * it first so it can set its own probe.
-     */
-    private static /* synthetic */ boolean[] $jacocoInit() {
-        boolean[] cached = $jacocoData;
-        if (cached != null) {
-            return cached;
-        }
-        // The id and the slash-separated class name identify this class to the runtime. The length
-        // 4 must cover the highest probe index used in this class, which is 3 in the static block.
-        boolean[] probes = Offline.getProbes(2730336267032795382L, "com/beltevex/application/config/SalesDefines", 4);
-        $jacocoData = probes;
-        return probes;
     }
 
     public class StartActivityResultCode {
-        private static transient boolean[] $jacocoData = null;
         public static final int RESPECTOMETER = 1;
 
         public StartActivityResultCode() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            // Each nested class gets its own probe array of length 1, because its constructor's
-            // probe at index 0 is its only one.
-            boolean[] probes = Offline.getProbes(-5508770285561120339L, "com/beltevex/application/config/SalesDefines$StartActivityResultCode", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class JsonDefines {
-        private static transient boolean[] $jacocoData = null;
         public static final String LOGIN_DATA = "login.json";
         public static final String GAME_JSON = "game.json";
         public static final String LEADER_BOARD_JSON = "avatar_leaderboard.json";
@@ -157,23 +104,10 @@ public class SalesDefines {
         public static final String FETCH_CHALLENGE_QUIZ = "challenge_quiz.json";
 
         public JsonDefines() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(3487262665299303541L, "com/beltevex/application/config/SalesDefines$JsonDefines", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class AppExternalUrl {
-        private static transient boolean[] $jacocoData = null;
         /**
          * Ends with the "url=" query parameter, so whatever is appended becomes that parameter's
          * value; an appended address containing & or ? needs URL encoding to stay in one
@@ -182,23 +116,10 @@ public class SalesDefines {
         public static final String GOOGLE_PDF_URL = "http://docs.google.com/gview?embedded=true&url=";
 
         public AppExternalUrl() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(-8023594416382631497L, "com/beltevex/application/config/SalesDefines$AppExternalUrl", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class Notification {
-        private static transient boolean[] $jacocoData = null;
         /**
          * Sender and receiver must use this exact action string for the broadcast to match.
          */
@@ -246,23 +167,10 @@ public class SalesDefines {
         public static final int    PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
         
         public Notification() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(1768533348531529459L, "com/beltevex/application/config/SalesDefines$Notification", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class IntentExtrasKeys {
-        private static transient boolean[] $jacocoData = null;
         /**
          * Keys for intent extras. An extra must be read with the same string it was put under, so
          * renaming a value breaks any extra written with the old one.
@@ -322,23 +230,10 @@ public class SalesDefines {
         public static final String ERROR_MESSAGE = "errorMessage";
 
         public IntentExtrasKeys() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(-3100413294741112723L, "com/beltevex/application/config/SalesDefines$IntentExtrasKeys", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class FragmentType {
-        private static transient boolean[] $jacocoData = null;
         public static final String LEADERBOARD_FRAGMENT = "leaderboardFragment";
         public static final String COMMENT_FRAGMENT = "commentFragment";
         public static final String BADGE_ACHIEVEMENT = "badgesAchievementsFragment";
@@ -347,24 +242,10 @@ public class SalesDefines {
         public static final String NOTIFICATION_DIALOG = "notiticationDialog";
 
         public FragmentType() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(-1631464593962259707L, "com/beltevex/application/config/SalesDefines$FragmentType", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class StringDefaults {
-        private static transient boolean[] $jacocoData = null;
-
         /**
          * Trailing spaces and signs here are part of the value; COLON_SPACE_PLUS followed by 5
          * gives ": +5".
@@ -379,23 +260,10 @@ public class SalesDefines {
         public static final String ACHIEVEMENT_PERFECTIONIST = "Perfectionist";
 
         public StringDefaults() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(6208835304395041863L, "com/beltevex/application/config/SalesDefines$StringDefaults", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class DefaultValues {
-        private static transient boolean[] $jacocoData = null;
         public static final int GAME = 0;
         public static final int LEVEL = 0;
         public static final int OPTION_COUNT = 4;
@@ -404,23 +272,10 @@ public class SalesDefines {
         public static final int MUSIC_ENUM = -999;
 
         public DefaultValues() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(2230474465964668210L, "com/beltevex/application/config/SalesDefines$DefaultValues", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
 
     public class Challenge {
-        private static transient boolean[] $jacocoData = null;
         /**
          * Short forms, distinct from the "TimeBasedChallenge" and "TurnBasedChallenge" strings in
          * Notification.
@@ -429,18 +284,6 @@ public class SalesDefines {
         public static final String TURN_BASED_CHALLENGE = "Turn";
 
         public Challenge() {
-            boolean[] probes = $jacocoInit();
-            probes[0] = true;
-        }
-
-        private static /* synthetic */ boolean[] $jacocoInit() {
-            boolean[] cached = $jacocoData;
-            if (cached != null) {
-                return cached;
-            }
-            boolean[] probes = Offline.getProbes(-8099650334937152458L, "com/beltevex/application/config/SalesDefines$Challenge", 1);
-            $jacocoData = probes;
-            return probes;
         }
     }
     
