@@ -7,12 +7,7 @@ import com.beltevex.topics.model.SubTopicDataModel;
 
 import java.util.List;
 
-import org.jacoco.agent.rt.internal_b0d6a23.Offline;
-
 public class SubTopicController {
-    private static transient boolean[] $jacocoData;
-
-
     /**
      * Holds the list from the last getSubTopicList call, and the same reference is returned to the
      * caller.
@@ -21,10 +16,7 @@ public class SubTopicController {
     private SalesDbManager salesDbManager;
 
     public SubTopicController(Context mContext) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
         salesDbManager = SalesDbManager.getInstance(mContext);
-        $jacocoInit[1] = true;
     }
 
     /**
@@ -32,19 +24,8 @@ public class SubTopicController {
      * calls.
      */
     public List<SubTopicDataModel> getSubTopicList(int topicId) {
-        boolean[] $jacocoInit = $jacocoInit();
         this.listSubTopicModel = this.salesDbManager.getSubTopicList(topicId);
         List<SubTopicDataModel> list = this.listSubTopicModel;
-        $jacocoInit[2] = true;
         return list;
-    }
-
-    private static boolean[] $jacocoInit() {
-        boolean[] $jacocoData = SubTopicController.$jacocoData;
-        if ($jacocoData == null) {
-            $jacocoData = Offline.getProbes(-6992401849849736482L, "com/beltevex/topics/controller/SubTopicController", 3);
-            SubTopicController.$jacocoData = $jacocoData;
-        }
-        return $jacocoData;
     }
 }
