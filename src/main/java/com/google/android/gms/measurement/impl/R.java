@@ -1,26 +1,8 @@
 package com.google.android.gms.measurement.impl;
 
-import org.jacoco.agent.rt.internal_b0d6a23.Offline;
-
 public final class R
 {
-  private static transient boolean[] $jacocoData = null;
-
   public R()
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
-    arrayOfBoolean[0] = true;
-  }
-
-  // Coverage probes for this class, fetched once from the JaCoCo runtime.
-  private static boolean[] $jacocoInit()
-  {
-    boolean[] arrayOfBoolean = $jacocoData;
-    if (arrayOfBoolean == null)
-    {
-      arrayOfBoolean = Offline.getProbes(-5021385221112380842L, "com/google/android/gms/measurement/impl/R", 1);
-      $jacocoData = arrayOfBoolean;
-    }
-    return arrayOfBoolean;
   }
 }
