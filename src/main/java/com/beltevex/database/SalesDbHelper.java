@@ -26,7 +26,7 @@ public class SalesDbHelper extends SQLiteOpenHelper
 	 */
 	public SalesDbHelper(Context context)
 	{
-		super(context, "salex.db", null, 12);
+		super(context, DatabaseMetaData.DATABASE_NAME, null, DatabaseMetaData.DATABASE_VERSION);
 	}
 
 	/**
