@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.android.volley.Response;
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.config.enums.ModelEnums;
 import com.beltevex.application.interfaces.OnResponseReceived;
 import com.beltevex.application.interfaces.OnServerApiError;
@@ -44,7 +45,7 @@ public class ImageResponse implements Response.Listener<Bitmap> {
             FileOutputStream fos = context.openFileOutput("KQS_QUESTION_" + questionId + ".png", Context.MODE_PRIVATE);
 
             // Writing the bitmap to the output stream
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 15, fos);
+            bitmapImage.compress(Bitmap.CompressFormat.PNG, SalesDefines.QUALITY, fos);
             fos.close();
             return true;
         } catch (Exception e) {
