@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.beltevex.R;
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.util.SharedPrefsUtils;
 import com.beltevex.landing.activity.LandingActivity;
 import com.beltevex.login.activity.LoginActivity;
@@ -45,8 +46,7 @@ public class CreatePushNotification {
 
         // A fixed id means each new notification replaces the one already shown instead of adding
         // another.
-        int notifyId = 14332;
-        notificationManager.notify(notifyId, notificationBuilder.build());
+        notificationManager.notify(SalesDefines.Notification.NOTIFICATION_ID, notificationBuilder.build());
     }
 
 }
