@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.util.SharedPrefsUtils;
 import com.beltevex.application.util.Util;
 import com.beltevex.instruction.activity.InstructionSetActivity;
@@ -42,7 +43,7 @@ public class SplashController {
                     }
                     Util.startActivity(activity, LoginActivity.class.getCanonicalName(), true);
                 }
-            }, 3000);
+            }, SalesDefines.SPLASH_TIMEOUT);
 
         } else {
             new Handler().postDelayed(new Runnable() {
@@ -64,7 +65,7 @@ public class SplashController {
                         instructionSetController.startLandingActivity(activity);
                     }
                 }
-            }, 3000);
+            }, SalesDefines.SPLASH_TIMEOUT);
 
         }
     }
