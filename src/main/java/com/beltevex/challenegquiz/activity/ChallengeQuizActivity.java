@@ -16,6 +16,7 @@ import com.beltevex.R;
 import com.beltevex.application.BaseActivity;
 import com.beltevex.application.HeaderView;
 import com.beltevex.application.base.model.BaseDataModel;
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.config.enums.StateEnums;
 import com.beltevex.application.interfaces.OnAlertOptionSelected;
 import com.beltevex.application.interfaces.OnResponseReceived;
@@ -330,7 +331,7 @@ public class ChallengeQuizActivity extends BaseActivity implements OnKqOptionSel
                     public void run() {
                         updateUI(currentQuestionIndex);
                     }
-                }, 1000L);
+                }, SalesDefines.WAIT_TIME_BEFORE_NEXT_QUESTION);
 
                 break;
         }

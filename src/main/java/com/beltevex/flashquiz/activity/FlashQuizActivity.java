@@ -18,6 +18,7 @@ import com.beltevex.R;
 import com.beltevex.application.BaseActivity;
 import com.beltevex.application.HeaderView;
 import com.beltevex.application.base.model.BaseDataModel;
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.config.enums.StateEnums;
 import com.beltevex.application.interfaces.OnAlertOptionSelected;
 import com.beltevex.application.interfaces.OnResponseReceived;
@@ -230,7 +231,7 @@ public class FlashQuizActivity extends BaseActivity implements OnKqOptionSelecte
                     public void run() {
                         updateUI(currentQuestionIndex);
                     }
-                }, 1000);
+                }, SalesDefines.WAIT_TIME_BEFORE_NEXT_QUESTION);
                 break;
             case R.id.submitBtn:
                 submitBtn.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.beltevex.R;
 import com.beltevex.application.BaseActivity;
 import com.beltevex.application.HeaderView;
 import com.beltevex.application.LargeImageFragment;
+import com.beltevex.application.config.SalesDefines;
 import com.beltevex.application.config.enums.StateEnums;
 import com.beltevex.application.pdfviewer.activity.PdfViewerActivity;
 import com.beltevex.application.popup.CommonDialog;
@@ -251,7 +252,7 @@ public class QuizActivity extends BaseActivity implements OnKqOptionSelected, Vi
 							updateUI(currentQuestionIndex);
 						}
 					}
-				}, 1000);
+				}, SalesDefines.WAIT_TIME_BEFORE_NEXT_QUESTION);
 			}
 			break;
 		}
