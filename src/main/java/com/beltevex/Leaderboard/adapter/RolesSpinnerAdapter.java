@@ -1,7 +1,7 @@
 package com.beltevex.Leaderboard.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewCompat;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -47,15 +47,15 @@ public class RolesSpinnerAdapter extends ArrayAdapter {
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = new TextView(this.context);
-        // MEASURED_STATE_MASK is 0xFF000000, used here as opaque black text.
-        textView.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+        // Opaque black text.
+        textView.setTextColor(Color.BLACK);
         textView.setText(this.userRoleModelList.get(i).getName());
         return textView;
     }
 
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
         TextView textView = new TextView(this.context);
-        textView.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+        textView.setTextColor(Color.BLACK);
         textView.setText(this.userRoleModelList.get(i).getName());
         return textView;
     }
