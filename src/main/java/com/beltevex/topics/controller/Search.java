@@ -157,10 +157,10 @@ public class Search {
         } else {
             int i = 0;
             while (i < parentOpponentDataModel.getOpponentDataModels().size()) {
-                if (((OpponentDataModel) parentOpponentDataModel.getOpponentDataModels().get(i)).getOpponentName() == null) {
-                } else if (!((OpponentDataModel) parentOpponentDataModel.getOpponentDataModels().get(i)).getOpponentName().toLowerCase().contains(key.toLowerCase())) {
+                if (parentOpponentDataModel.getOpponentDataModels().get(i).getOpponentName() == null) {
+                } else if (!parentOpponentDataModel.getOpponentDataModels().get(i).getOpponentName().toLowerCase().contains(key.toLowerCase())) {
                 } else {
-                    OpponentDataModel opponentDataModelsTemp = (OpponentDataModel) parentOpponentDataModel.getOpponentDataModels().get(i);
+                    OpponentDataModel opponentDataModelsTemp = parentOpponentDataModel.getOpponentDataModels().get(i);
                     opponentDataModelList.add(opponentDataModelsTemp);
                 }
                 i++;
