@@ -48,7 +48,7 @@ public class GlobalFragmentAdapter extends BaseAdapter {
      * Ids are positions, so they change if the list is reordered.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     // Every position has its own view type, so a row view is only reused for the same position.

@@ -39,7 +39,7 @@ public class RolesSpinnerAdapter extends ArrayAdapter {
      * Ids are positions.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
