@@ -22,7 +22,6 @@ public class LeaderboardAdapter extends FragmentPagerAdapter {
 
     public LeaderboardAdapter(FragmentManager fragmentManager, ParentLeaderboardModel parentLeaderboardModel, ParentUserRoleModel parentUserRoleModel) {
         super(fragmentManager);
-        this.bundle = this.bundle;
         this.parentLeaderboardModel = parentLeaderboardModel;
         this.parentUserRoleModel = parentUserRoleModel;
     }
