@@ -35,13 +35,11 @@ public class GlobalFragmentAdapter extends BaseAdapter {
      * Throws if the list given to the constructor was null.
      */
     public int getCount() {
-        int size = this.globalLeaderboardList.size();
-        return size;
+        return this.globalLeaderboardList.size();
     }
 
     public Object getItem(int i) {
-        Object obj = this.globalLeaderboardList.get(i);
-        return obj;
+        return this.globalLeaderboardList.get(i);
     }
 
     /**
