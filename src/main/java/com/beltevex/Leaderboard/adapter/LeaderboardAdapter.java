@@ -62,8 +62,7 @@ public class LeaderboardAdapter extends FragmentPagerAdapter {
      * otherwise this throws.
      */
     public CharSequence getPageTitle(int i) {
-        String str = this.titles[i];
-        return str;
+        return this.titles[i];
     }
 
     public void setTitles(String[] strArr) {
