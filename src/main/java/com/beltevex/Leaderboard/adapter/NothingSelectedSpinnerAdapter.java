@@ -58,8 +58,7 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     }
 
     protected View getNothingSelectedView(ViewGroup viewGroup) {
-        View inflate = this.layoutInflater.inflate(this.nothingSelectedLayout, viewGroup, false);
-        return inflate;
+        return this.layoutInflater.inflate(this.nothingSelectedLayout, viewGroup, false);
     }
 
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
@@ -79,8 +78,7 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     }
 
     protected View getNothingSelectedDropdownView(ViewGroup viewGroup) {
-        View inflate = this.layoutInflater.inflate(this.nothingSelectedDropdownLayout, viewGroup, false);
-        return inflate;
+        return this.layoutInflater.inflate(this.nothingSelectedDropdownLayout, viewGroup, false);
     }
 
     /**
@@ -136,16 +134,14 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     }
 
     public boolean hasStableIds() {
-        boolean hasStableIds = this.adapter.hasStableIds();
-        return hasStableIds;
+        return this.adapter.hasStableIds();
     }
 
     /**
      * Delegates, which agrees with getCount returning 0 for an empty wrapped adapter.
      */
     public boolean isEmpty() {
-        boolean isEmpty = this.adapter.isEmpty();
-        return isEmpty;
+        return this.adapter.isEmpty();
     }
 
     /**
