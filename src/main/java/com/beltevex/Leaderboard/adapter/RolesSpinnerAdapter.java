@@ -26,13 +26,11 @@ public class RolesSpinnerAdapter extends ArrayAdapter {
     }
 
     public int getCount() {
-        int size = this.userRoleModelList.size();
-        return size;
+        return this.userRoleModelList.size();
     }
 
     public UserRoleModel getItem(int i) {
-        UserRoleModel userRoleModel = this.userRoleModelList.get(i);
-        return userRoleModel;
+        return this.userRoleModelList.get(i);
     }
 
     /**
