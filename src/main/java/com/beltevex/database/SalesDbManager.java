@@ -1323,12 +1323,10 @@ public class SalesDbManager {
             // of the same cursor.
             rolePlayList = rolePlayListFromCursor;
             if (cursor == null) {
-                List<RolePlayDataModel> list1 = rolePlayList;
-                return list1;
+                return rolePlayList;
             }
             cursor.close();
-            List<RolePlayDataModel> list1 = rolePlayList;
-            return list1;
+            return rolePlayList;
         }
         if (cursor == null) {
         } else {
@@ -1665,12 +1663,10 @@ public class SalesDbManager {
             }
             rpOptionDataModelList = rpOptionListFromCursor;
             if (cursor == null) {
-                List<RpOptionDataModel> list1 = rpOptionDataModelList;
-                return list1;
+                return rpOptionDataModelList;
             }
             cursor.close();
-            List<RpOptionDataModel> list1 = rpOptionDataModelList;
-            return list1;
+            return rpOptionDataModelList;
         }
         if (cursor == null) {
         } else {
