@@ -146,11 +146,11 @@ public class CommentFragment extends DialogFragment
             Util.showToast(context, R.string.no_comment);
         } else if (userComments.getText().toString() != null) {
             String comment = userComments.getText().toString().trim().toString();
-            JSONObject seatsParams = landingController.getCommentJsonObject(comment);
+            JSONObject commentParams = landingController.getCommentJsonObject(comment);
             // When offline, only a toast is shown and the dialog stays open, so the typed comment
             // is kept for another try.
             if (Util.isNetworkAvailable(context)) {
-                landingController.postUserComments(seatsParams);
+                landingController.postUserComments(commentParams);
             } else {
                 Util.showToast(context, R.string.network_connection_issue);
             }
