@@ -233,20 +233,20 @@ public class ArenaController extends BaseController {
      * or the list is null or empty.
      */
     public int getMaxUnlockedLevelIndex(int levelId, List<LevelDataModel> levelDataModelList) {
-        int levelIndf = -1;
+        int levelIndex = -1;
         if (levelDataModelList == null) {
-            levelIndf = -1;
+            levelIndex = -1;
         } else if (levelDataModelList.size() > 0) {
             for (int i = 0; i < levelDataModelList.size(); i++) {
                 if (levelDataModelList.get(i).getLevelId() == levelId) {
-                    levelIndf = i;
+                    levelIndex = i;
                     break;
                 }
             }
         } else {
-            levelIndf = -1;
+            levelIndex = -1;
         }
-        return levelIndf;
+        return levelIndex;
     }
 
 
