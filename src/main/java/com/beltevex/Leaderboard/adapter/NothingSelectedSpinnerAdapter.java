@@ -31,15 +31,15 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
      * Passes -1 as the dropdown layout, so the dropdown shows an empty view in place of the
      * placeholder.
      */
-    public NothingSelectedSpinnerAdapter(SpinnerAdapter spinnerAdapter, int i, Context context) {
-        this(spinnerAdapter, i, -1, context);
+    public NothingSelectedSpinnerAdapter(SpinnerAdapter spinnerAdapter, int nothingSelectedLayout, Context context) {
+        this(spinnerAdapter, nothingSelectedLayout, -1, context);
     }
 
-    public NothingSelectedSpinnerAdapter(SpinnerAdapter spinnerAdapter, int i, int i2, Context context) {
+    public NothingSelectedSpinnerAdapter(SpinnerAdapter spinnerAdapter, int nothingSelectedLayout, int nothingSelectedDropdownLayout, Context context) {
         this.adapter = spinnerAdapter;
         this.context = context;
-        this.nothingSelectedLayout = i;
-        this.nothingSelectedDropdownLayout = i2;
+        this.nothingSelectedLayout = nothingSelectedLayout;
+        this.nothingSelectedDropdownLayout = nothingSelectedDropdownLayout;
         this.layoutInflater = LayoutInflater.from(context);
     }
 
