@@ -47,34 +47,34 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
      * Never hands convertView to the wrapped adapter. The recycled view may be the placeholder,
      * which the wrapped adapter cannot reuse.
      */
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
-        if (i == 0) {
-            view2 = getNothingSelectedView(viewGroup);
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        View rowView;
+        if (position == 0) {
+            rowView = getNothingSelectedView(viewGroup);
         } else {
-            view2 = this.adapter.getView(i - 1, null, viewGroup);
+            rowView = this.adapter.getView(position - 1, null, viewGroup);
         }
-        return view2;
+        return rowView;
     }
 
     protected View getNothingSelectedView(ViewGroup viewGroup) {
         return this.layoutInflater.inflate(this.nothingSelectedLayout, viewGroup, false);
     }
 
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        View view2;
-        if (i == 0) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
+        View rowView;
+        if (position == 0) {
             // -1 is the marker for "no dropdown placeholder layout"; an empty View fills position
             // 0.
             if (this.nothingSelectedDropdownLayout == -1) {
-                view2 = new View(this.context);
+                rowView = new View(this.context);
             } else {
-                view2 = getNothingSelectedDropdownView(viewGroup);
+                rowView = getNothingSelectedDropdownView(viewGroup);
             }
         } else {
-            view2 = this.adapter.getDropDownView(i - 1, null, viewGroup);
+            rowView = this.adapter.getDropDownView(position - 1, null, viewGroup);
         }
-        return view2;
+        return rowView;
     }
 
     protected View getNothingSelectedDropdownView(ViewGroup viewGroup) {
@@ -98,21 +98,21 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     /**
      * The placeholder has no item, so callers get null at position 0.
      */
-    public Object getItem(int i) {
-        Object obj;
-        if (i == 0) {
-            obj = null;
+    public Object getItem(int position) {
+        Object item;
+        if (position == 0) {
+            item = null;
         } else {
-            obj = this.adapter.getItem(i - 1);
+            item = this.adapter.getItem(position - 1);
         }
-        return obj;
+        return item;
     }
 
     /**
      * All rows share one view type, so any row may come back as convertView; getView and
      * getDropDownView ignore it.
      */
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
@@ -123,12 +123,12 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     /**
      * Position 0 gets id -1; other positions take the wrapped id at position - 1.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         long itemId;
-        if (i >= 1) {
-            itemId = this.adapter.getItemId(i - 1);
+        if (position >= 1) {
+            itemId = this.adapter.getItemId(position - 1);
         } else {
-            itemId = (long) (i - 1);
+            itemId = (long) (position - 1);
         }
         return itemId;
     }
@@ -158,9 +158,9 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     /**
      * The placeholder row cannot be picked.
      */
-    public boolean isEnabled(int i) {
+    public boolean isEnabled(int position) {
         boolean z;
-        if (i != 0) {
+        if (position != 0) {
             z = true;
         } else {
             z = false;
