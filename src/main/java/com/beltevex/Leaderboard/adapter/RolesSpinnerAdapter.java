@@ -19,10 +19,10 @@ public class RolesSpinnerAdapter extends ArrayAdapter {
     private Context context;
     ArrayList<UserRoleModel> userRoleModelList;
 
-    public RolesSpinnerAdapter(Context context, int i, ArrayList<UserRoleModel> arrayList) {
-        super(context, i, arrayList);
+    public RolesSpinnerAdapter(Context context, int resource, ArrayList<UserRoleModel> userRoleModelList) {
+        super(context, resource, userRoleModelList);
         this.context = context;
-        this.userRoleModelList = arrayList;
+        this.userRoleModelList = userRoleModelList;
     }
 
     public int getCount() {
