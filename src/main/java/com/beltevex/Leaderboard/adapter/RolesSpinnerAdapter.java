@@ -29,32 +29,32 @@ public class RolesSpinnerAdapter extends ArrayAdapter {
         return this.userRoleModelList.size();
     }
 
-    public UserRoleModel getItem(int i) {
-        return this.userRoleModelList.get(i);
+    public UserRoleModel getItem(int position) {
+        return this.userRoleModelList.get(position);
     }
 
     /**
      * Ids are positions.
      */
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Builds a new TextView on every call and ignores convertView.
      */
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         TextView textView = new TextView(this.context);
         // Opaque black text.
         textView.setTextColor(Color.BLACK);
-        textView.setText(this.userRoleModelList.get(i).getName());
+        textView.setText(this.userRoleModelList.get(position).getName());
         return textView;
     }
 
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         TextView textView = new TextView(this.context);
         textView.setTextColor(Color.BLACK);
-        textView.setText(this.userRoleModelList.get(i).getName());
+        textView.setText(this.userRoleModelList.get(position).getName());
         return textView;
     }
 }
