@@ -26,9 +26,9 @@ public class GlobalFragmentAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<GlobalLeaderboardModel> globalLeaderboardList;
 
-    public GlobalFragmentAdapter(Context context, ArrayList<GlobalLeaderboardModel> arrayList) {
+    public GlobalFragmentAdapter(Context context, ArrayList<GlobalLeaderboardModel> globalLeaderboardList) {
         this.context = context;
-        this.globalLeaderboardList = arrayList;
+        this.globalLeaderboardList = globalLeaderboardList;
     }
 
     /**
