@@ -38,15 +38,15 @@ public class GlobalFragmentAdapter extends BaseAdapter {
         return this.globalLeaderboardList.size();
     }
 
-    public Object getItem(int i) {
-        return this.globalLeaderboardList.get(i);
+    public Object getItem(int position) {
+        return this.globalLeaderboardList.get(position);
     }
 
     /**
      * Ids are positions, so they change if the list is reordered.
      */
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     // Every position has its own view type, so a row view is only reused for the same position.
@@ -59,11 +59,11 @@ public class GlobalFragmentAdapter extends BaseAdapter {
      * Pairs with getViewTypeCount: the type equals the position, so it always lies in 0..count-1
      * as the framework requires.
      */
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         View view2;
         ViewHolder viewHolder;
         // A row is filled only when first inflated. A recycled view always comes from the same
@@ -76,24 +76,24 @@ public class GlobalFragmentAdapter extends BaseAdapter {
             viewHolder2.textViewName.setSelected(true);
             // The achievements view is added only to a freshly inflated row; adding it again on
             // reuse would stack duplicate children.
-            CustomPlaceholderView customPlaceholderView = new CustomPlaceholderView(this.context, this.globalLeaderboardList.get(i).getAchievementLeaderboardModelList());
+            CustomPlaceholderView customPlaceholderView = new CustomPlaceholderView(this.context, this.globalLeaderboardList.get(position).getAchievementLeaderboardModelList());
             viewHolder2.customRelativeLayout.addView(customPlaceholderView.prepareLayout());
-            viewHolder2.textViewRank.setText(String.valueOf(this.globalLeaderboardList.get(i).getPosition()));
-            viewHolder2.textViewName.setText(this.globalLeaderboardList.get(i).getName());
+            viewHolder2.textViewRank.setText(String.valueOf(this.globalLeaderboardList.get(position).getPosition()));
+            viewHolder2.textViewName.setText(this.globalLeaderboardList.get(position).getName());
             // For example, 1250 points shows as "Total XP: 1250".
-            viewHolder2.textViewXpPoints.setText("Total XP: " + String.valueOf(this.globalLeaderboardList.get(i).getPoints()));
+            viewHolder2.textViewXpPoints.setText("Total XP: " + String.valueOf(this.globalLeaderboardList.get(position).getPoints()));
             view2.setTag(viewHolder2);
             viewHolder = viewHolder2;
         } else {
             viewHolder = (ViewHolder) view.getTag();
             view2 = view;
         }
-        // The listener is set again on every call and reads the name at this call's position i.
+        // The listener is set again on every call and reads the name at this call's position.
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(GlobalFragmentAdapter.this.context, ProfileActivity.class);
                 // The profile screen gets the display name under the "user" extra, not an id.
-                intent.putExtra("user", GlobalFragmentAdapter.this.globalLeaderboardList.get(i).getName());
+                intent.putExtra("user", GlobalFragmentAdapter.this.globalLeaderboardList.get(position).getName());
                 GlobalFragmentAdapter.this.context.startActivity(intent);
             }
         });
