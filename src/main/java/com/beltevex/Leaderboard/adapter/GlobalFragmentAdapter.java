@@ -64,29 +64,29 @@ public class GlobalFragmentAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        View view2;
+        View rowView;
         ViewHolder viewHolder;
         // A row is filled only when first inflated. A recycled view always comes from the same
         // position (one view type per position), so its content is already right.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            view2 = inflater.inflate(R.layout.global_leaderboard_item, viewGroup, false);
-            ViewHolder viewHolder2 = new ViewHolder();
-            initViews(view2, viewHolder2);
-            viewHolder2.textViewName.setSelected(true);
+            rowView = inflater.inflate(R.layout.global_leaderboard_item, viewGroup, false);
+            ViewHolder newHolder = new ViewHolder();
+            initViews(rowView, newHolder);
+            newHolder.textViewName.setSelected(true);
             // The achievements view is added only to a freshly inflated row; adding it again on
             // reuse would stack duplicate children.
             CustomPlaceholderView customPlaceholderView = new CustomPlaceholderView(this.context, this.globalLeaderboardList.get(position).getAchievementLeaderboardModelList());
-            viewHolder2.customRelativeLayout.addView(customPlaceholderView.prepareLayout());
-            viewHolder2.textViewRank.setText(String.valueOf(this.globalLeaderboardList.get(position).getPosition()));
-            viewHolder2.textViewName.setText(this.globalLeaderboardList.get(position).getName());
+            newHolder.customRelativeLayout.addView(customPlaceholderView.prepareLayout());
+            newHolder.textViewRank.setText(String.valueOf(this.globalLeaderboardList.get(position).getPosition()));
+            newHolder.textViewName.setText(this.globalLeaderboardList.get(position).getName());
             // For example, 1250 points shows as "Total XP: 1250".
-            viewHolder2.textViewXpPoints.setText("Total XP: " + String.valueOf(this.globalLeaderboardList.get(position).getPoints()));
-            view2.setTag(viewHolder2);
-            viewHolder = viewHolder2;
+            newHolder.textViewXpPoints.setText("Total XP: " + String.valueOf(this.globalLeaderboardList.get(position).getPoints()));
+            rowView.setTag(newHolder);
+            viewHolder = newHolder;
         } else {
             viewHolder = (ViewHolder) view.getTag();
-            view2 = view;
+            rowView = view;
         }
         // The listener is set again on every call and reads the name at this call's position.
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class GlobalFragmentAdapter extends BaseAdapter {
                 GlobalFragmentAdapter.this.context.startActivity(intent);
             }
         });
-        return view2;
+        return rowView;
     }
 
     /**
