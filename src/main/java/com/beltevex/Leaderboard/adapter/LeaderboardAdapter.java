@@ -31,15 +31,15 @@ public class LeaderboardAdapter extends FragmentPagerAdapter {
      * "userRole", so the fragments must read the same keys. Positions other than 0 and 1 return
      * null; getCount of 2 keeps them out of reach.
      */
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
-        if (i == 1) {
+        if (position == 1) {
             fragment = new SkillFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("parentLeaderboardModel", this.parentLeaderboardModel);
             bundle.putSerializable("userRole", this.parentUserRoleModel);
             fragment.setArguments(bundle);
-        } else if (i != 0) {
+        } else if (position != 0) {
         } else {
             fragment = new GlobalFragment();
             Bundle bundle2 = new Bundle();
@@ -61,8 +61,8 @@ public class LeaderboardAdapter extends FragmentPagerAdapter {
      * setTitles must be called with at least getCount() entries before the pager asks for a title;
      * otherwise this throws.
      */
-    public CharSequence getPageTitle(int i) {
-        return this.titles[i];
+    public CharSequence getPageTitle(int position) {
+        return this.titles[position];
     }
 
     public void setTitles(String[] strArr) {
