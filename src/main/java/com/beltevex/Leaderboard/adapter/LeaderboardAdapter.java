@@ -65,7 +65,7 @@ public class LeaderboardAdapter extends FragmentPagerAdapter {
         return this.titles[position];
     }
 
-    public void setTitles(String[] strArr) {
-        this.titles = strArr;
+    public void setTitles(String[] titles) {
+        this.titles = titles;
     }
 }
