@@ -1223,7 +1223,7 @@ public class SalesDbManager {
 		return kqOptionDataModels;
 	}
 
-    public void insertRolePlayList(List<RolePlayDataModel> list, int i) {
+    public void insertRolePlayList(List<RolePlayDataModel> list, int levelId) {
         l1: {
             try {
                 if (database != null) {
@@ -1241,7 +1241,7 @@ public class SalesDbManager {
                         ContentValues values = new ContentValues();
                         // LEVEL_ID comes from the argument, not the model, so every role play in
                         // one call is filed under the same level.
-                        values.put("LEVEL_ID", Integer.valueOf(i));
+                        values.put("LEVEL_ID", Integer.valueOf(levelId));
                         values.put("MAX_SCORE", Integer.valueOf(model.getMaxScore()));
                         values.put("MIN_SCORE", Integer.valueOf(model.getMinScore()));
                         values.put("NAME", model.getName());
@@ -1277,7 +1277,7 @@ public class SalesDbManager {
      * throws, and otherwise the rows for this level. The filter is built from an int, e.g. level 3
      * gives "LEVEL_ID=3".
      */
-    public List<RolePlayDataModel> getRolePlayList(int i) {
+    public List<RolePlayDataModel> getRolePlayList(int levelId) {
         List<RolePlayDataModel> rolePlayList = new ArrayList<>();
         Cursor cursor = null;
         List<RolePlayDataModel> list;
@@ -1287,7 +1287,7 @@ public class SalesDbManager {
                 try {
                     try {
                         if (database != null) {
-                            String s = "LEVEL_ID=" + i;
+                            String s = "LEVEL_ID=" + levelId;
                             // distinct is true, so identical rows are collapsed before they reach
                             // the reader.
                             cursor = database.query(true, "ROLE_PLAY", DatabaseMetaData.RolePlay.COLUMNS, s, null, null,
@@ -1404,7 +1404,7 @@ public class SalesDbManager {
      * "STEP", while role plays use "ROLEPLAY". Options are inserted only for a non-null, non-empty
      * option list.
      */
-    public void insertRpQuestionList(List<RpQuestionDataModel> list, int i) {
+    public void insertRpQuestionList(List<RpQuestionDataModel> list, int rolePlayId) {
         l1: {
             try {
                 if (database != null) {
@@ -1416,7 +1416,7 @@ public class SalesDbManager {
                         values.put("QUESTION_BASE_POINTS", Integer.valueOf(model.getQuestionBasePoints()));
                         values.put("QUESTION_ID", Integer.valueOf(model.getQuestionId()));
                         values.put("QUESTION_TEXT", model.getQuestionText());
-                        values.put("ROLE_PLAY_ID", Integer.valueOf(i));
+                        values.put("ROLE_PLAY_ID", Integer.valueOf(rolePlayId));
                         values.put("ANSWERED_OPTION_ID", Integer.valueOf(model.getAnsweredOptionId()));
                         values.put("STATE", Integer.valueOf(Util.checkStatus("STEP", model.getState())));
                         values.put("STEP_NAME", model.getStepName());
@@ -1451,9 +1451,9 @@ public class SalesDbManager {
      * The option list and question id go to PercentileRank. Each option it returns is written back
      * with its rank and progress percentage.
      */
-    private void assignProgressPercentage(List<RpOptionDataModel> list, int i) {
+    private void assignProgressPercentage(List<RpOptionDataModel> list, int questionId) {
         new ArrayList<>();
-        PercentileRank rank = new PercentileRank(list, i);
+        PercentileRank rank = new PercentileRank(list, questionId);
         List<RpOptionDataModel> rpOptionListSorted = rank.assignProgressAndRank();
         Iterator<RpOptionDataModel> iterator = rpOptionListSorted.iterator();
         while (iterator.hasNext()) {
@@ -1502,13 +1502,13 @@ public class SalesDbManager {
      * Returns null when there is no database. If reading stops on an exception, it returns the
      * questions read so far. A null cursor throws inside the try and gives an empty list.
      */
-    public List<RpQuestionDataModel> getRpQuestionList(int i) {
+    public List<RpQuestionDataModel> getRpQuestionList(int rolePlayId) {
         List<RpQuestionDataModel> list = null;
         if (database == null) {
             Logs.printLog(TAG, "getRpQuestionList database is null");
         } else {
             list = new ArrayList<>();
-            String s = "ROLE_PLAY_ID=" + i;
+            String s = "ROLE_PLAY_ID=" + rolePlayId;
             // This query runs outside the try below, so an exception from it leaves this method.
             // When called from getRolePlayListFromCursor, that method's catch handles it and keeps
             // the role plays read so far.
@@ -1576,7 +1576,7 @@ public class SalesDbManager {
      * Unlike the other writers, the database check sits outside the try. Only the loop over
      * options is guarded.
      */
-    public void insertRpOptionList(List<RpOptionDataModel> list, int i) {
+    public void insertRpOptionList(List<RpOptionDataModel> list, int questionId) {
         if (database == null) {
             Logs.printLog(TAG, "insertRpOptionList database is null");
         } else {
@@ -1589,7 +1589,7 @@ public class SalesDbManager {
                         ContentValues values = new ContentValues();
                         // QUESTION_ID comes from the argument, not from the option model. RANK is
                         // not written here; updateRpOptionRankAndProgress sets it after insertion.
-                        values.put("QUESTION_ID", Integer.valueOf(i));
+                        values.put("QUESTION_ID", Integer.valueOf(questionId));
                         values.put("OPTION_ID", Integer.valueOf(model.getOptionId()));
                         values.put("OPTION_MULTIPLIER", Float.valueOf(model.getOptionMultiplier()));
                         values.put("OPTION_NAME", model.getOptionName());
@@ -1621,7 +1621,7 @@ public class SalesDbManager {
      * options for this question. As with role plays, the helper closes the cursor before this
      * method closes it again.
      */
-    public List<RpOptionDataModel> getRpOptionList(int i) {
+    public List<RpOptionDataModel> getRpOptionList(int questionId) {
         List<RpOptionDataModel> rpOptionDataModelList = new ArrayList<>();
         Cursor cursor = null;
         List<RpOptionDataModel> list;
@@ -1631,7 +1631,7 @@ public class SalesDbManager {
                 try {
                     try {
                         if (database != null) {
-                            String s = "QUESTION_ID=" + i;
+                            String s = "QUESTION_ID=" + questionId;
                             cursor = database.query(true, "RP_OPTION", DatabaseMetaData.RpOption.COLUMNS, s, null, null,
                                     null, null, null);
                             rpOptionListFromCursor = getRpOptionListFromCursor(cursor);
