@@ -33,16 +33,16 @@ public class Search {
         while (it.hasNext()) {
             Object item = it.next();
             if (item instanceof SubTopicDataModel) {
-                SubTopicDataModel strings = (SubTopicDataModel) item;
-                if (!strings.getName().toLowerCase().contains(text.toLowerCase())) {
+                SubTopicDataModel subTopicDataModel = (SubTopicDataModel) item;
+                if (!subTopicDataModel.getName().toLowerCase().contains(text.toLowerCase())) {
                 } else {
-                    filteredList.add((E) strings);
+                    filteredList.add((E) subTopicDataModel);
                 }
             } else if (item instanceof TopicDataModel) {
-                TopicDataModel strings = (TopicDataModel) item;
-                if (!strings.getName().toLowerCase().contains(text.toLowerCase())) {
+                TopicDataModel topicDataModel = (TopicDataModel) item;
+                if (!topicDataModel.getName().toLowerCase().contains(text.toLowerCase())) {
                 } else {
-                    filteredList.add((E) strings);
+                    filteredList.add((E) topicDataModel);
                 }
             }
         }
@@ -64,11 +64,11 @@ public class Search {
         List<TopicDataModel> searchTopicList = new ArrayList<>();
         Iterator<TopicDataModel> it = dataModels.iterator();
         while (it.hasNext()) {
-            TopicDataModel strings = it.next();
-            if (strings.getName() == null) {
-            } else if (!strings.getName().toLowerCase().contains(key.toLowerCase())) {
+            TopicDataModel topicDataModel = it.next();
+            if (topicDataModel.getName() == null) {
+            } else if (!topicDataModel.getName().toLowerCase().contains(key.toLowerCase())) {
             } else {
-                searchTopicList.add(strings);
+                searchTopicList.add(topicDataModel);
             }
         }
         return searchTopicList;
@@ -81,11 +81,11 @@ public class Search {
         List<SubTopicDataModel> searchTopicList = new ArrayList<>();
         Iterator<SubTopicDataModel> it = dataModels.iterator();
         while (it.hasNext()) {
-            SubTopicDataModel strings = it.next();
-            if (strings.getName() == null) {
-            } else if (!strings.getName().toLowerCase().contains(key.toLowerCase())) {
+            SubTopicDataModel subTopicDataModel = it.next();
+            if (subTopicDataModel.getName() == null) {
+            } else if (!subTopicDataModel.getName().toLowerCase().contains(key.toLowerCase())) {
             } else {
-                searchTopicList.add(strings);
+                searchTopicList.add(subTopicDataModel);
             }
         }
         return searchTopicList;
@@ -99,10 +99,10 @@ public class Search {
         List<KnowledgeNuggetModel> searchTopicList = new ArrayList<>();
         Iterator<KnowledgeNuggetModel> it = dataModels.iterator();
         while (it.hasNext()) {
-            KnowledgeNuggetModel strings = it.next();
-            if (!strings.getTitle().toLowerCase().contains(key.toLowerCase())) {
+            KnowledgeNuggetModel knowledgeNuggetModel = it.next();
+            if (!knowledgeNuggetModel.getTitle().toLowerCase().contains(key.toLowerCase())) {
             } else {
-                searchTopicList.add(strings);
+                searchTopicList.add(knowledgeNuggetModel);
             }
         }
         return searchTopicList;
@@ -116,11 +116,11 @@ public class Search {
         ArrayList<SkillRankLeaderboardModel> searchTopicList = new ArrayList<>();
         Iterator<SkillRankLeaderboardModel> it = dataModels.iterator();
         while (it.hasNext()) {
-            SkillRankLeaderboardModel strings = it.next();
-            if (strings.getName() == null) {
-            } else if (!strings.getName().toLowerCase().contains(key.toLowerCase())) {
+            SkillRankLeaderboardModel skillRankLeaderboardModel = it.next();
+            if (skillRankLeaderboardModel.getName() == null) {
+            } else if (!skillRankLeaderboardModel.getName().toLowerCase().contains(key.toLowerCase())) {
             } else {
-                searchTopicList.add(strings);
+                searchTopicList.add(skillRankLeaderboardModel);
             }
         }
         return searchTopicList;
@@ -133,11 +133,11 @@ public class Search {
         ArrayList<GlobalLeaderboardModel> searchTopicList = new ArrayList<>();
         Iterator<GlobalLeaderboardModel> it = dataModels.iterator();
         while (it.hasNext()) {
-            GlobalLeaderboardModel strings = it.next();
-          if (strings.getName() == null) {
-          } else if (!strings.getName().toLowerCase().contains(key.toLowerCase())) {
+            GlobalLeaderboardModel globalLeaderboardModel = it.next();
+          if (globalLeaderboardModel.getName() == null) {
+          } else if (!globalLeaderboardModel.getName().toLowerCase().contains(key.toLowerCase())) {
           } else {
-              searchTopicList.add(strings);
+              searchTopicList.add(globalLeaderboardModel);
           }
         }
         return searchTopicList;
