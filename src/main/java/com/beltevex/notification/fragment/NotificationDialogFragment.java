@@ -197,16 +197,16 @@ public class NotificationDialogFragment extends DialogFragment implements View.O
      * A missing or empty list sets no adapter, so the dialog stays open with no rows.
      */
     private void setUIWithResponse(ParentNotificationModel responseModel) {
-        ArrayList<NotificationModel> notificationModelNotificationModel = new ArrayList<>();
+        ArrayList<NotificationModel> notificationList = new ArrayList<>();
         // The cast requires getNotificationList to return an ArrayList. Any other List type throws
         // ClassCastException.
-        notificationModelNotificationModel = (ArrayList<NotificationModel>) responseModel.getNotificationList();
-        if (notificationModelNotificationModel == null)
+        notificationList = (ArrayList<NotificationModel>) responseModel.getNotificationList();
+        if (notificationList == null)
             return;
-        if (notificationModelNotificationModel.size() <= 0)
+        if (notificationList.size() <= 0)
             return;
 
-        populateUI(notificationModelNotificationModel);
+        populateUI(notificationList);
     }
 
     private void populateUI(ArrayList<NotificationModel> notificationModelArrayList) {
