@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class ChallengeAnotherOpponentActivity extends BaseActivity implements View.OnClickListener, onOpponentClickListener {
     Bundle bundle;
     private final String TAG = ChallengeAnotherOpponentActivity.class.getSimpleName();
-    ParentOpponentDataModel parenOpponentDataModelLocal;
+    ParentOpponentDataModel parentOpponentDataModel;
     CustomFontStyledTextView questionsTimeFontStyledTextView;
     LinearLayout challengeFooterLayout;
     ChooseOpponentCustomView chooseAnotherOpponentCustomView;
@@ -194,7 +194,7 @@ public class ChallengeAnotherOpponentActivity extends BaseActivity implements Vi
         CommonDialog.showProgressDialog(this, getResources().getString(R.string.str_challenge_new_opponent));
         // This needs challengeInfo from the intent and a selected index within the fetched
         // opponent list.
-        chooseAnotherOpponentController.challengeAnotherOpponent(challengeInfo.getChallengeInfoModel().getChallengeId(),((OpponentDataModel)parenOpponentDataModelLocal.getOpponentDataModels().get(opponentSelectedIndex)).getOpponentId());
+        chooseAnotherOpponentController.challengeAnotherOpponent(challengeInfo.getChallengeInfoModel().getChallengeId(),((OpponentDataModel)parentOpponentDataModel.getOpponentDataModels().get(opponentSelectedIndex)).getOpponentId());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ChallengeAnotherOpponentActivity extends BaseActivity implements Vi
         // triggers a fetch of the full challenge. That challenge finally launches the progress
         // screen.
         if (model instanceof ParentOpponentDataModel) {//opponent data
-            parenOpponentDataModelLocal = (ParentOpponentDataModel) model;
+            parentOpponentDataModel = (ParentOpponentDataModel) model;
             CommonDialog.dismissProgressDialog();
             setOpponentDataInView();
         }else if (model instanceof UpdatedChallengeResponseDataModel) {//UpdatedChallengeResponseDataModel
@@ -227,7 +227,7 @@ public class ChallengeAnotherOpponentActivity extends BaseActivity implements Vi
 
     /*set opponent data in the custom views*/
     private void setOpponentDataInView() {
-        chooseAnotherOpponentCustomView.setDataInViews(parenOpponentDataModelLocal,this);
+        chooseAnotherOpponentCustomView.setDataInViews(parentOpponentDataModel,this);
     }
 
     @Override
