@@ -38,7 +38,7 @@ public class ChallengeCreationActivity extends BaseActivity implements View.OnCl
     Bundle bundle;
     ChallengeCreationController challengeCreationController;
     ParentSkillDataModel parentSkillDataModelLocal;
-    ParentOpponentDataModel parenOpponentDataModelLocal;
+    ParentOpponentDataModel parentOpponentDataModel;
     CreatedChallengeResponseDataModel createdChallengeResponseDataModel;
     SkillAndOpponentDataModel skillAndOpponentDataModel;
     String errorMessage = null;
@@ -120,8 +120,8 @@ public class ChallengeCreationActivity extends BaseActivity implements View.OnCl
             return;
         }
         if (dataModelObj instanceof ParentOpponentDataModel) {
-            parenOpponentDataModelLocal = (ParentOpponentDataModel) dataModelObj;
-            skillAndOpponentDataModel.setParentOpponentDataModel(parenOpponentDataModelLocal);
+            parentOpponentDataModel = (ParentOpponentDataModel) dataModelObj;
+            skillAndOpponentDataModel.setParentOpponentDataModel(parentOpponentDataModel);
             CommonDialog.dismissProgressDialog();
             addFragmentToView();
             return;
