@@ -1,6 +1,7 @@
 package com.beltevex.knowledgequiz.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beltevex.R;
+import com.beltevex.application.util.Util;
 import com.beltevex.knowledgequiz.model.KqOptionDataModel;
 import com.beltevex.knowledgequiz.model.KqQuestionDataModel;
 
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Answered questions on the quiz dashboard: each row shows the question, the answer given (green
  * when correct, red when not) and the correct answer. Its report view e-mails the question
- * through QuizAttemptAdapter$1.
+ * through ReportMistakeClickListener.
  */
 public class QuizAttemptAdapter extends BaseAdapter {
     Context context;
@@ -70,8 +72,41 @@ public class QuizAttemptAdapter extends BaseAdapter {
                 vh.tvCorrectAnswer.setText(option.getOptionText());
             }
         }
-        vh.tvReport.setOnClickListener(new QuizAttemptAdapter$1(this, position));
+        vh.tvReport.setOnClickListener(new ReportMistakeClickListener(this, position));
         return view;
+    }
+
+    /**
+     * Click handler for one quiz row. It emails the question text at the position captured when the
+     * listener was created.
+     */
+    private static class ReportMistakeClickListener implements View.OnClickListener {
+        final QuizAttemptAdapter adapter;
+        final int position;
+
+        ReportMistakeClickListener(QuizAttemptAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The activity class is set explicitly, so this starts only the Gmail compose screen
+                // and no chooser is shown.
+                Intent emailIntent = new Intent("android.intent.action.VIEW");
+                emailIntent.setType("plain/text");
+                emailIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"quiz.reports@mailhost.example"});
+                emailIntent.putExtra("android.intent.extra.SUBJECT", "Mistake Reported");
+                // The list is read at click time, so the position must still be valid for the
+                // adapter's current list.
+                emailIntent.putExtra("android.intent.extra.TEXT", this.adapter.kqQuestionDataModelList.get(this.position).getQuestionText());
+                this.adapter.context.startActivity(emailIntent);
+            } catch (Exception e) {
+                Util.showToast(this.adapter.context, R.string.mail_client_not_found);
+            }
+        }
     }
 
     static class ViewHolder {
