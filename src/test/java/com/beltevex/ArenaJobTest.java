@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 8: view arena progress and pick a level. */
+/** View arena progress and pick a level. */
 public class ArenaJobTest extends JobTestBase {
 
     static ArenaActivity arena(Intent intent) throws Exception {

@@ -29,7 +29,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Scanner;
 
-/** Job 7: choose an avatar, download or upload its game, enter the arena. */
+/** Choose an avatar, download or upload its game, enter the arena. */
 public class AvatarJobTest extends JobTestBase {
 
     static void logIn(String empId) {

@@ -15,7 +15,7 @@ import com.beltevex.landing.fragment.CommentFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 28: send a comment from CommentFragment, shown the way LandingActivity.showCommentView shows it. */
+/** Send a comment from CommentFragment, shown the way LandingActivity.showCommentView shows it. */
 public class CommentJobTest extends JobTestBase {
 
     private static CommentFragment show(FragmentActivity host) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: log out from SettingsActivity, uploading an unsynced game first. */
+/** Log out from SettingsActivity, uploading an unsynced game first. */
 public class LogoutJobTest extends JobTestBase {
 
     private static SettingsActivity settings() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: view performance charts (PerformanceActivity is a caller screen). */
+/** View performance charts (PerformanceActivity is a caller screen). */
 public class PerformanceJobTest extends JobTestBase {
 
     @Test

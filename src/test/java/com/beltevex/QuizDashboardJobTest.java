@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 10: review the quiz result. */
+/** Review the quiz result. */
 public class QuizDashboardJobTest extends JobTestBase {
 
     /** Asha's dashboard after one right and one wrong answer in quiz 1011. */

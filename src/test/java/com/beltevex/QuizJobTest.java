@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 9: take a knowledge quiz. */
+/** Take a knowledge quiz. */
 public class QuizJobTest extends JobTestBase {
 
     /** Asha enters Scout's arena and taps level one: the quiz's intent. */

@@ -11,7 +11,7 @@ import com.beltevex.knowledgequiz.activity.QuizDashboardActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: report a wrong question by e-mail. */
+/** Report a wrong question by e-mail. */
 public class ReportMistakeJobTest extends JobTestBase {
 
     private static void report(QuizDashboardActivity d, int row) {

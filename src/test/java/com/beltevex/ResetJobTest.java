@@ -32,7 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 30: reset game progress from SettingsActivity. */
+/** Reset game progress from SettingsActivity. */
 public class ResetJobTest extends JobTestBase {
 
     /** Ravi with avatar 1 chosen: his played game stored as the app stores a fetched game. */

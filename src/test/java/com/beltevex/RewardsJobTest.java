@@ -34,7 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 26: view rewards and redeem one (RewardsActivity is a caller screen). */
+/** View rewards and redeem one (RewardsActivity is a caller screen). */
 public class RewardsJobTest extends JobTestBase {
 
     /** Logs the user in on the stand-in server, as LoginController would, and stores what login stores. */

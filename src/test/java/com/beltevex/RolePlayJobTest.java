@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: play a role-play, its feedback and dashboard. */
+/** Play a role-play, its feedback and dashboard. */
 public class RolePlayJobTest extends JobTestBase {
 
     /** Picks option i of the step on screen, presses continue or submit: the feedback screen. */

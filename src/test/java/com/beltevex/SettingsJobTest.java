@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Job 29: turn sound and animations on or off, reached from the header menu. */
+/** Turn sound and animations on or off, reached from the header menu. */
 public class SettingsJobTest extends JobTestBase {
 
     private static boolean musicPlaying() throws Exception {

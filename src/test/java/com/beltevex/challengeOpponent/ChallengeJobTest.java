@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 21 to 24: another opponent, playing a challenge, its results, creating one. */
+/** Another opponent, playing a challenge, its results, creating one. */
 public class ChallengeJobTest extends JobTestBase {
 
     /** Lays a horizontal list out and taps its first item, as a finger would. */

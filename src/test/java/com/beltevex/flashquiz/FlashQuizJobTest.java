@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 25: a flash quiz from its notification, played to the end, then nothing left to play. */
+/** A flash quiz from its notification, played to the end, then nothing left to play. */
 public class FlashQuizJobTest extends JobTestBase {
 
     @Test

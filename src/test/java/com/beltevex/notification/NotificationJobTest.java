@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 19 and 20: the notification list, closing a notification, accepting and rejecting. */
+/** The notification list, closing a notification, accepting and rejecting. */
 public class NotificationJobTest extends JobTestBase {
 
     /** What a login leaves behind (Asha is the stand-in's current user); sound off keeps looping music out. */
