@@ -51,8 +51,7 @@ public class GlobalFragmentAdapter extends BaseAdapter {
 
     // Every position has its own view type, so a row view is only reused for the same position.
     public int getViewTypeCount() {
-        int count = getCount();
-        return Math.max(1, count);
+        return Math.max(1, getCount());
     }
 
     /**
