@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.crashlytics.android.Crashlytics;
+import com.beltevex.application.popup.CommonDialog;
 import com.beltevex.application.util.Logs;
 import com.beltevex.application.util.SalesNinjaSslCerts;
 import com.beltevex.application.util.SharedPrefsUtils;
@@ -77,7 +78,7 @@ public class BeltevexApp extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                CommonDialog.dismissProgressDialogOf(activity);
             }
         });
     }

@@ -1,10 +1,8 @@
 package com.beltevex.application.popup;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Bundle;
 
 import com.beltevex.application.util.Logs;
 
@@ -15,6 +13,7 @@ import com.beltevex.application.util.Logs;
 public class CommonDialog {
     public static final String TAG = CommonDialog.class.getSimpleName();
     private static ProgressDialog progressDialog;
+    private static Context progressDialogContext;
     private Context context;
     private CommonDialog commonDialog;
 
@@ -34,7 +33,7 @@ public class CommonDialog {
             // static reference.
             progressDialog = ProgressDialog.show(context, strTitle,
                     message, true);
-            dismissWhenDestroyed(context, progressDialog);
+            progressDialogContext = context;
 
         } catch (Exception e) {
             Logs.printError(TAG, e.getMessage());
@@ -57,7 +56,7 @@ public class CommonDialog {
             progressDialog.setCancelable(false);
             if (progressDialog != null) {
                 progressDialog.show();
-                dismissWhenDestroyed(context, progressDialog);
+                progressDialogContext = context;
             }
         } catch (Exception e) {
             Logs.printError(TAG, e.getMessage());
@@ -76,57 +75,21 @@ public class CommonDialog {
                 progressDialog.dismiss();
             }
             progressDialog = null;
+            progressDialogContext = null;
         } catch (Exception e) {
             Logs.printError(TAG, e.getMessage());
             Logs.printError(TAG, e.getMessage() + ": Cause : " + e.getCause());
         }
     }
 
-    private static void dismissWhenDestroyed(Context context, final ProgressDialog dialog) {
-        if (!(context instanceof Activity)) {
-            return;
+    /**
+     * Called for every destroyed activity: the dialog that activity showed is dismissed with it,
+     * so the static fields keep neither the dialog nor the activity.
+     */
+    public static void dismissProgressDialogOf(Activity activity) {
+        if (progressDialogContext == activity) {
+            dismissProgressDialog();
         }
-        final Activity owner = (Activity) context;
-        final Application application = owner.getApplication();
-        if (application == null) {
-            return;
-        }
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (activity != owner) {
-                    return;
-                }
-                application.unregisterActivityLifecycleCallbacks(this);
-                if (progressDialog == dialog) {
-                    dismissProgressDialog();
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-        });
     }
 
 }
