@@ -43,6 +43,7 @@ import com.beltevex.knowledgequiz.controller.QuizController;
 import com.beltevex.landing.controller.LandingController;
 import com.beltevex.server.StandInServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +75,21 @@ public class SyncJobTest extends JobTestBase {
         JSONObject level2 = new JSONObject(get("findByAvatar?emp_id=43&avatar_id=1")).getJSONObject("game").getJSONArray("levels").getJSONObject(1);
         assertEquals(2, level2.getJSONArray("kqs").getJSONObject(0).getInt("state"));
         assertEquals(2, new JSONObject(get("badges?emp_id=43")).getJSONArray("badges").length());
+    }
+
+    @Test
+    public void aRolePlayStepWithoutOptionsStillReachesTheServer() throws Exception {
+        Activity activity = signedInWithGame();
+        SalesDbHelper.getInstance(activity).getWritableDatabase().delete("RP_OPTION", "QUESTION_ID=?", new String[]{"1601"});
+        SharedPrefsUtils.setSyncStatus(activity, false);
+        SalesSync.getInstance().requestSyncGame();
+
+        frameworkRunsSync();
+        waitFor(() -> SharedPrefsUtils.getSyncStatus(activity));
+        JSONArray steps = new JSONObject(get("findByAvatar?emp_id=43&avatar_id=1")).getJSONObject("game").getJSONArray("levels")
+                .getJSONObject(0).getJSONArray("rps").getJSONObject(0).getJSONArray("steps");
+        assertEquals(2, steps.length());
+        assertEquals(1601, steps.getJSONObject(0).getInt("id"));
     }
 
     @Test

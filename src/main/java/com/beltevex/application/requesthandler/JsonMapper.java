@@ -212,9 +212,9 @@ public class JsonMapper {
                                                             rpOptionArray.put(options,optionObject);
                                                         }
                                                         stepObject.put("options", rpOptionArray);
-                                                        stepArray.put(step,stepObject);
                                                     }
                                                 }
+                                                stepArray.put(step,stepObject);
                                             }
                                         }
                                     }
