@@ -3,6 +3,7 @@ package com.beltevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.beltevex.badgesachievements.rule.AchievementGainRule;
 import com.beltevex.badgesachievements.rule.BadgeAchievementRule;
 import com.beltevex.badgesachievements.util.BadgeAchievementUtil;
 import com.beltevex.database.SalesDbManager;
+import com.beltevex.landing.model.AvatarDataModel;
 import com.beltevex.landing.controller.LandingController;
 import com.beltevex.settings.activity.SettingsActivity;
 
@@ -74,6 +76,19 @@ public class BadgeBannerJobTest extends JobTestBase {
         records.updateAchievementByAchievementId(streak);
         rule.checkForEligibilityConsistentAchievement();
         assertEquals(2, records.getAchievementByAchievementId(1).getActivityCount());
+    }
+
+    @Test
+    public void goodFirstBadgesOnEveryAvatarGrantChampionWithoutAStoredRecord() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        avatarAndGameStored(host);
+        SalesDbManager db = SalesDbManager.getInstance(host);
+        for (AvatarDataModel avatar : db.getAvatarList()) {
+            SharedPrefsUtils.setAvatarId(host, avatar.getAvatarId());
+            BadgeAchievementUtil.updateBadgeInfo(8, 10, host, db);
+        }
+        assertTrue(new AchievementGainRule(host, db).checkForChampionAchievementsEligibility());
+        assertTrue(new BadgesAchievementCommonController(host).getAchievementByAchievementId(5).isState());
     }
 
     @Test

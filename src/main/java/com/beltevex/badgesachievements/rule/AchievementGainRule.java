@@ -173,6 +173,18 @@ public class AchievementGainRule
         }
         if(isSyncingRequired)
         {
+            if(achievementsModel==null)
+            {
+                achievementsModel = new AchievementsModel();
+                achievementsModel.setId(5);
+                achievementsModel.setTitle("Champion");
+                achievementsModel.setDescription("Achieve 75% accuracy in each skill set");
+                achievementsModel.setRequiredActivityCount(75);
+                achievementsModel.setRewardXP(250);
+                ArrayList<AchievementsModel> achievementsModels = new ArrayList<>();
+                achievementsModels.add(achievementsModel);
+                commonController.insertAchievementModel(achievementsModels);
+            }
             achievementsModel.setState(true);
             achievementsModel.setLastUpdatedTS(String.valueOf(System.currentTimeMillis() / 1000));
             // The activity count is set to the threshold value 75, not to a count of avatars.
