@@ -338,13 +338,14 @@ public class ResponseDispatcher extends ResponseHandler {
 
             case USER_USAGE_STATS:
                 Logs.printLog(TAG, "Map the USER_USAGE_STATS response with UserUsageResponseModel ");
+                baseDataModel = new UserUsageResponseModel();
                 try {
                     baseDataModel = objectMapper.readValue(jsonString, UserUsageResponseModel.class);
                 } catch (IOException e) {
                     Logs.printError(TAG, e.getMessage() + ": Cause : " + e.getCause());
                 }
-                // This cast relies on the field holding a UserUsageResponseModel at this point. A
-                // successful read above guarantees that.
+                // A failed read leaves the empty model above, so only a body of JSON null makes
+                // this null.
                 UserUsageResponseModel myModel = (UserUsageResponseModel) baseDataModel;
                 // The model's own success flag is copied into the shared error flag so callers can
                 // check it the same way as for other models.
