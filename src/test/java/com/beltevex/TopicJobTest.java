@@ -17,15 +17,20 @@ import android.widget.TextView;
 
 import com.beltevex.application.pdfviewer.activity.PdfViewerActivity;
 import com.beltevex.application.util.SharedPrefsUtils;
+import com.beltevex.server.StandInServer;
 import com.beltevex.settings.activity.SettingsActivity;
 import com.beltevex.topics.activity.NuggetActivity;
 import com.beltevex.topics.activity.SubTopicActivity;
 import com.beltevex.topics.activity.TopicActivity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 public class TopicJobTest extends JobTestBase {
 
@@ -100,6 +105,22 @@ public class TopicJobTest extends JobTestBase {
         Intent pdf = nextStarted(nuggets);
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(11, pdf.getIntExtra("nuggetId", -1));
+    }
+
+    @Test
+    public void nuggetListThatFailsToParseClosesWithToast() throws Exception {
+        loggedIn();
+        Field state = StandInServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        Field seed = state.getType().getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((ObjectNode) ((JsonNode) seed.get(state.get(null))).get("nuggets").get(0)).put("nugget_type", "pdf");
+        Intent caller = new Intent(RuntimeEnvironment.getApplication(), NuggetActivity.class)
+                .putExtra("knowledgeNuggetUrl", System.getProperty("beltevex.server") + "/sales-ninja/tenants/76/api/v1/knowledge_nuggets");
+        NuggetActivity nuggets = Robolectric.buildActivity(NuggetActivity.class, caller).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(nuggets.isFinishing());
+        assertEquals(nuggets.getString(R.string.no_nugget), lastToast());
     }
 
     @Test

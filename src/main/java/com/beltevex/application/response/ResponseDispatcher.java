@@ -187,9 +187,8 @@ public class ResponseDispatcher extends ResponseHandler {
             case FLASH_QUIZ_GET:
                 Logs.printLog(TAG, "Map the FLASH_QUIZ_GET response with ParentFlashQuizDataModel ");
 
+                baseDataModel = new ParentFlashQuizDataModel();
                 try {
-                    // No pre-assignment here, so a failed read leaves the field as the last call
-                    // set it.
                     baseDataModel = objectMapper.readValue(jsonString, ParentFlashQuizDataModel.class);
                 } catch (IOException e) {
                     Logs.printError(TAG, e.getMessage() + ": Cause : " + e.getCause());
@@ -230,6 +229,7 @@ public class ResponseDispatcher extends ResponseHandler {
 
             case KNOWLEDGE_NUGGET:
                 Logs.printLog(TAG, "Map the KNOWLEDGE_NUGGET response with KNOWLEDGE_NUGGET ");
+                baseDataModel = new ParentKnowledgeNuggetModel();
                 try {
                     baseDataModel = objectMapper.readValue(jsonString, ParentKnowledgeNuggetModel.class);
                 } catch (IOException e) {
@@ -299,6 +299,8 @@ public class ResponseDispatcher extends ResponseHandler {
 
             case PROFILE_DATA_GET:
                 Logs.printLog(TAG, "inside model parsing of profile response");
+                // Null on a failed read, which ProfileActivity handles like an API error.
+                baseDataModel = null;
                 try {
                     baseDataModel = objectMapper.readValue(jsonString, ProfileParentDataModel.class);
                 } catch (IOException e) {
@@ -440,6 +442,7 @@ public class ResponseDispatcher extends ResponseHandler {
                 Logs.printLog(TAG, "REWARD_REDEEM");
 
 
+                baseDataModel = new RedeemModel();
                 try {
                     baseDataModel = objectMapper.readValue(jsonString, RedeemModel.class);
                 } catch (IOException e) {
@@ -479,6 +482,7 @@ public class ResponseDispatcher extends ResponseHandler {
             // fields affects both.
             case LOGIN_GET:
                 Logs.printLog(TAG, "inside model parsing of login response");
+                baseDataModel = new LoginDataModel();
                 try {
                     baseDataModel = objectMapper.readValue(jsonString, LoginDataModel.class);
                 } catch (IOException e) {
@@ -491,6 +495,7 @@ public class ResponseDispatcher extends ResponseHandler {
 
                 Log.d(TAG, "inside RESPONSE DISPATCHER LOGIN++");
 
+                baseDataModel = new LoginDataModel();
                 try {
                     baseDataModel = objectMapper.readValue(jsonString, LoginDataModel.class);
                 } catch (IOException e) {
@@ -537,6 +542,7 @@ public class ResponseDispatcher extends ResponseHandler {
 
                 Logs.printLog(TAG, "Map the FETCH_CHALLENGE_QUIZ response with CHallengeFetchedResponse ");
 
+                baseDataModel = new ParentChallengeDataModel();
                 try {
                     baseDataModel = objectMapper.readValue(jsonString, ParentChallengeDataModel.class);
                 } catch (IOException e) {
@@ -559,8 +565,8 @@ public class ResponseDispatcher extends ResponseHandler {
                 break;
         }
 
-        // Can be null on the first call when a case does not assign, when USER_ROLES fails to
-        // parse, or when the body is the JSON literal null.
+        // Can be null on the first call when a case does not assign, when USER_ROLES or
+        // PROFILE_DATA_GET fails to parse, or when the body is the JSON literal null.
         return baseDataModel;
     }
 
