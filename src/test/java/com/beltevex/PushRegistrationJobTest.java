@@ -10,11 +10,13 @@ import android.net.ConnectivityManager;
 
 import com.beltevex.application.util.SharedPrefsUtils;
 import com.beltevex.notification.service.RegistrationIntentService;
+import com.beltevex.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PushRegistrationJobTest extends JobTestBase {
 
@@ -47,12 +49,22 @@ public class PushRegistrationJobTest extends JobTestBase {
     }
 
     @Test
-    public void offlineTheTokenIsKeptButNothingIsSent() throws Exception {
+    public void offlineNothingIsKeptOrSent() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).clearAllNetworks();
         Context app = registerAs("43");
-        assertFalse(SharedPrefsUtils.getDeviceTokenFromSharedPrefrences(app).isEmpty());
+        assertTrue(SharedPrefsUtils.getDeviceTokenFromSharedPrefrences(app).isEmpty());
         assertTrue(ShadowLog.getLogsForTag("NotificationController").isEmpty());
+    }
+
+    @Test
+    public void aFailedRegistrationIsSentAgainOnTheNextRun() throws Exception {
+        StandInServer.stop();
+        registerAs("43");
+        waitFor(() -> ShadowToast.shownToastCount() == 2); // user details and registration both fail
+        System.setProperty("beltevex.server", "http://127.0.0.1:" + StandInServer.start(0));
+        registerAs("43");
+        waitFor(PushRegistrationJobTest::registered);
     }
 }

@@ -58,10 +58,6 @@ public class RegistrationIntentService extends IntentService implements OnRespon
                 String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM", null);
                 Logs.printLog(TAG, "TOKEN received");
 
-                // The token is stored before the server call, so it stays stored even if the
-                // request below is never sent.
-                SharedPrefsUtils.saveDeviceTokenToSharedPrefrences(context, token);
-
                 sendRegistrationToServer(token);
 
             } catch (IOException e) {
@@ -80,8 +76,10 @@ public class RegistrationIntentService extends IntentService implements OnRespon
 
         JSONObject jsonObject = gcmRegisterRequestModel.toJSON();
 
-        // register the device (API)
+        // register the device (API); the token is stored only when the request is sent, and
+        // cleared again if it fails, so a later run tries again.
         if (Util.isNetworkAvailable(context)) {
+            SharedPrefsUtils.saveDeviceTokenToSharedPrefrences(context, token);
             notificationController.register(jsonObject);
         }
     }
@@ -97,6 +95,7 @@ public class RegistrationIntentService extends IntentService implements OnRespon
     public void onErrorReceived(String API_ID, VolleyError error) {
 
         Log.d("TAG", "Registered ERROR response");
+        SharedPrefsUtils.saveDeviceTokenToSharedPrefrences(context, null);
 
     }
 
