@@ -67,4 +67,13 @@ public class RolePlayJobTest extends JobTestBase {
         waitFor(() -> (next[0] = nextStarted(dash)) != null);
         assertEquals(ArenaActivity.class.getName(), next[0].getComponent().getClassName());
     }
+
+    @Test
+    public void aReusedDashboardUpdatesTheRolePlayOfItsNewIntent() throws Exception {
+        QuizJobTest.firstQuiz();
+        Intent first = new Intent().putExtra("rolePlayId", 1031).putExtra("levelId", 103);
+        ActivityController<RolePlayDashboardActivity> dash = Robolectric.buildActivity(RolePlayDashboardActivity.class, first).setup();
+        dash.pause().newIntent(new Intent().putExtra("rolePlayId", 1021).putExtra("levelId", 101)).resume();
+        assertEquals(StateEnums.getValue(StateEnums.PLAYING), SalesDbManager.getInstance(dash.get()).getRolePlayById(1021).getState());
+    }
 }

@@ -173,12 +173,14 @@ public class RolePlayDashboardActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only rolePlayId is refreshed. levelId keeps its earlier value, and the next onResume
-        // reloads using the new id.
+        setIntent(intent);
+        // rolePlayId and levelId are taken from the new intent, and the next onResume reloads
+        // using the new id.
         if (getIntent().getExtras() == null)return;
         else {
             Intent frontPageIntent = getIntent();
             rolePlayId = frontPageIntent.getExtras().getInt("rolePlayId");
+            levelId = frontPageIntent.getExtras().getInt("levelId");
         }
     }
 
