@@ -79,6 +79,18 @@ public class ResetJobTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedResetClosesItsProgressDialogAndSaysSo() throws Exception {
+        raviWithGame();
+        SharedPrefsUtils.setDefaultGameJson(RuntimeEnvironment.getApplication(), ""); // no game copy kept to reset to
+        SettingsActivity activity = settings();
+        activity.findViewById(R.id.resetImage).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.getString(R.string.error_reset_game).equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void cancelKeepsProgressAndNoAvatarHidesReset() throws Exception {
         raviWithGame();
         SettingsActivity activity = settings();

@@ -281,8 +281,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onAlertOptionSelected(boolean isPositiveButtonSelected) {
-        // The progress dialog shown here is closed in onResponseReceived. Badges are reset before
-        // the game, and achievements are synced afterwards if still pending.
+        // The progress dialog shown here is closed in onResponseReceived or onServerApiError.
+        // Badges are reset before the game, and achievements are synced afterwards if still
+        // pending.
         if (isPositiveButtonSelected) {
             String message = getString(R.string.reset_game);
             CommonDialog.showProgressDialog(SettingsActivity.this, message);
@@ -303,8 +304,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onServerApiError(String serverError) {
-        // A failed reset is reported to the user with a toast.
+        // A failed reset closes its progress dialog and is reported to the user with a toast.
         super.onServerApiError(serverError);
+        CommonDialog.dismissProgressDialog();
         String error = getString(R.string.error_reset_game);
         Util.showToast(this, error);
     }
