@@ -31,6 +31,7 @@ import com.beltevex.challengeOpponent.activity.ChallengeOpponentHomeActivity;
 import com.beltevex.challengeOpponent.activity.ChallengeResultActivity;
 import com.beltevex.challengeOpponent.fragment.ChallengeProgressAndResultsFragment;
 import com.beltevex.challengeOpponent.fragment.ChallengeTakeNowOrLaterFragment;
+import com.beltevex.notification.model.ParentChallengeResultModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -172,6 +173,19 @@ public class ChallengeJobTest extends JobTestBase {
         assertEquals("30XP", text(screen, R.id.myPointsTextView));
         // Rotated: the restored fragment is not joined by a second one.
         assertEquals(1, Robolectric.buildActivity(ChallengeResultActivity.class, results).setup().recreate().get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aResultWithOneScoreMissingStillOpens() throws Exception {
+        loginAs(42);
+        SharedPrefsUtils.setUsername(org.robolectric.RuntimeEnvironment.getApplication(), "Asha Rao");
+        Intent results = startedFromRow(4); // challenge 10, completed, with a winner
+        ParentChallengeResultModel result = (ParentChallengeResultModel) results.getSerializableExtra("challengeResult");
+        result.getChallengeResultModel().getChallengedOpponentDataModel().setScore(null);
+        results.putExtra("challengeResult", result);
+        ChallengeResultActivity screen = Robolectric.buildActivity(ChallengeResultActivity.class, results).setup().get();
+        assertEquals("", text(screen, R.id.winLooseTextView));
+        assertEquals("--XP", text(screen, R.id.opponentPointsTextView));
     }
 
     @Test

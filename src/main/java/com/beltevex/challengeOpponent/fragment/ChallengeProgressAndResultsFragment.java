@@ -200,7 +200,8 @@ public class ChallengeProgressAndResultsFragment extends Fragment {
 
     /**
      * Sets the win, lose or draw text for the current user. A win and a loss each also start the
-     * score animation. If the username matches neither name, the text is left unchanged.
+     * score animation. If only one score is present, or the username matches neither name, the
+     * text is left unchanged.
      */
     public void setWinnerOrLooserOrDraw() {
         // A null-safe equality check, so two null scores also count as a draw. A draw only sets
@@ -209,6 +210,10 @@ public class ChallengeProgressAndResultsFragment extends Fragment {
                 ? parentChallengeResultModel.getChallengeResultModel().getChallengedOpponentDataModel().getScore() == null
                 : parentChallengeResultModel.getChallengeResultModel().getChallengerDataModel().getScore().equals(parentChallengeResultModel.getChallengeResultModel().getChallengedOpponentDataModel().getScore())) {
             winLooseTextView.setText(getActivity().getResources().getString(R.string.str_challenge_drawn));
+        } else if (parentChallengeResultModel.getChallengeResultModel().getChallengerDataModel().getScore() == null
+                || parentChallengeResultModel.getChallengeResultModel().getChallengedOpponentDataModel().getScore() == null) {
+            // Exactly one score is missing, so neither side can be compared and the text is left
+            // unchanged.
         } else if (parentChallengeResultModel.getChallengeResultModel().getChallengerDataModel().getName().equalsIgnoreCase(SharedPrefsUtils.getUsername(getActivity()))) {
             // The challenger wins when their score is strictly greater. Equal scores were already
             // handled as a draw above.
