@@ -150,6 +150,17 @@ public class ChallengeJobTest extends JobTestBase {
     }
 
     @Test
+    public void challengeArrivingAfterTheScreenRotatedIsIgnored() throws Exception {
+        loginAs(42);
+        ActivityController<ChallengeResultActivity> choice = Robolectric.buildActivity(ChallengeResultActivity.class, startedFromRow(12)).setup();
+        choice.get().findViewById(R.id.challengeTakeNowLinearLayout).performClick();
+        choice.recreate();
+        settle();
+        assertNull(nextStarted(choice.get()));
+        assertTrue(choice.get().getSupportFragmentManager().getFragments().get(0) instanceof ChallengeTakeNowOrLaterFragment);
+    }
+
+    @Test
     public void takeNowOfflineToasts() throws Exception {
         loginAs(42);
         Intent takeNowOrLater = startedFromRow(12);

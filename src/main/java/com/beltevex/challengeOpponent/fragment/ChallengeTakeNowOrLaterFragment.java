@@ -134,6 +134,10 @@ public class ChallengeTakeNowOrLaterFragment extends Fragment implements View.On
         }
         if (dataModel instanceof ParentChallengeDataModel) {
             CommonDialog.dismissProgressDialog();
+            // A screen left while the fetch ran has no activity to open the quiz from.
+            if (!isAdded()) {
+                return;
+            }
             Intent intent = new Intent(getActivity(), ChallengeQuizActivity.class);
             // Copies the fields the quiz needs from the nested challenge model. The chained
             // getters require the challenge model and its KQS model to be non-null.
@@ -169,6 +173,8 @@ public class ChallengeTakeNowOrLaterFragment extends Fragment implements View.On
     public void onServerApiError(String errorMessage) {
 
         CommonDialog.dismissProgressDialog();
-        Util.showAlertDialogOK(getActivity(), getResources().getString(R.string.server_error), errorMessage, true);
+        if (isAdded()) {
+            Util.showAlertDialogOK(getActivity(), getResources().getString(R.string.server_error), errorMessage, true);
+        }
     }
 }
