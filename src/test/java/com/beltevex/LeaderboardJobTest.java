@@ -21,6 +21,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class LeaderboardJobTest extends JobTestBase {
@@ -37,6 +38,18 @@ public class LeaderboardJobTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ListView global = pager.findViewById(R.id.globalLeaderboardListView);
         assertTrue(global.getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void leaderboardRotatedWhileLoadingShowsInTheNewDialog() throws Exception {
+        TopicJobTest.loggedIn();
+        ActivityController<SettingsActivity> host = Robolectric.buildActivity(SettingsActivity.class).setup();
+        host.get().findViewById(R.id.ivLeaderboard).performClick();
+        host.get().getSupportFragmentManager().executePendingTransactions(); // shown, both requests sent
+        host.recreate(); // rotated before the replies came
+        DialogFragment dialog = (DialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("leaderboardFragment");
+        ViewPager pager = dialog.getView().findViewById(R.id.leaderboardViewPager);
+        waitFor(() -> pager.getAdapter() != null);
     }
 
     @Test

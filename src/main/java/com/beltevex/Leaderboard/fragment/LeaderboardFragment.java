@@ -107,6 +107,10 @@ public class LeaderboardFragment extends DialogFragment implements View.OnClickL
             return;
         }
         CommonDialog.dismissProgressDialog();
+        // A dialog closed or rotated away while loading has nothing left to show or close.
+        if (!isAdded()) {
+            return;
+        }
         // The roles only feed the filter; the pages cannot show without the leaderboard.
         if (parentLeaderboardModel == null) {
             Util.showToast(context, R.string.leaderboard_load_failed);
